@@ -1,0 +1,147 @@
+package com.dalvanix.sounds.sleep.relax.music.nature;
+
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.util.Base64;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.onesignal.ae;
+import com.onesignal.x;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class RainSoundsApplication extends Application
+{
+
+    /**
+     * Set in onCreate; getInstance returns null until the application has been created.
+     */
+    private static RainSoundsApplication instance;
+    public InterstitialAd interstitialAd;
+    public AdRequest adRequest;
+
+    public static RainSoundsApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * Any failure is swallowed, which can leave interstitialAd null; showInterstitial copes with
+     * that by returning false.
+     */
+    public void initAds()
+    {
+        try
+        {
+            interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+            interstitialAd.setAdUnitId(getApplicationContext().getResources().getString(R.string.inter_ad_unit_id));
+            adRequest = new com.google.android.gms.ads.AdRequest.Builder().b("A2256D5654F4F274C1ACB6DE338E3E37").b("804AD5E93FBBB803E056918F2718766F").b("74527FD0DD7B0489CFB68BAED192733D").b("77CEFF0EEE993ADEC1334EBAD1CE3591").b("076EC3E651A02E0D784D945C87403754").b("1E2868C66DBD78444CCD4B8515001D71").b("53A3C3F91BC9BD0E0D856F53E6398800").b("D63D1C4F0C11666C6B069FC32A0B7F3B").b("7377159F8453DCC60F4109F19FA52FFE").b("356CABE2C97DFC8A4879D626056B7603").b("666B3DD5220F1674F5E2465401A40926").b("D4DACF43F2AC72340861F93A5CC44B57").b("0EC0223576DDAE9A55E86413E40CB519").b("EE18F6D1C3B48818AC9926668A91B9E0").b("2033F73D26DDCBE8172C3AAE693AFCEC").b("57F79C5C7A1167A5E2588106C4B70921").b("FC1F12B005971B393CD5EDDB81B809C5").b("0D151F430D072F8E1DAA035420E0A955").a();
+            interstitialAd.loadAd(adRequest);
+        } catch (Exception exception)
+        {
+        }
+    }
+
+    /**
+     * Returns true only when the ad reports ready and was shown; a null, unloaded or throwing ad
+     * gives false.
+     */
+    public boolean showInterstitial()
+    {
+        try
+        {
+            if (interstitialAd.a())
+            {
+                interstitialAd.b();
+                return true;
+            }
+        } catch (Exception exception)
+        {
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        try
+        {
+            // Assigned before any step that can throw, so getInstance works even if package lookup
+            // or hashing fails below.
+            instance = this;
+            initAds();
+            // Flag 64 is PackageManager.GET_SIGNATURES; without it the signatures array is not
+            // filled in.
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 64);
+            Signature signatures[] = packageInfo.signatures;
+            int i = signatures.length;
+            for (int j = 0; j < i; j++)
+            {
+                Signature signature = signatures[j];
+                // "SHA" is the standard Java alias for SHA-1; one Base64 line is logged per
+                // signing certificate.
+                MessageDigest digest = MessageDigest.getInstance("SHA");
+                digest.update(signature.toByteArray());
+                Log.d("KeyHash:", Base64.encodeToString(digest.digest(), 0));
+            }
+            // Only reached when lookup and hashing succeed; either caught exception skips the
+            // notification-handler setup.
+            ae.a(this).a(new UrlLaunchHandler()).a(true).a();
+        } catch (PackageManager.NameNotFoundException exception)
+        {
+        } catch (NoSuchAlgorithmException exception)
+        {
+        }
+    }
+
+    @Override
+    public void onTerminate()
+    {
+        super.onTerminate();
+    }
+
+    public class UrlLaunchHandler
+            implements ae.f
+    {
+
+        @Override
+        public void a(x result)
+        {
+            // A notification without a launch URL leaves launchUrl null, and then nothing is
+            // opened.
+            String launchUrl = result.a.d.i;
+            String payloadText = result.a.d.e;
+            Log.e("launchURL", "0------->" + launchUrl);
+            if (launchUrl != null)
+            {
+                Log.d("", "Launch URL: " + launchUrl);
+                try
+                {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(launchUrl));
+                    // The flags include FLAG_ACTIVITY_NEW_TASK (0x10000000), which startActivity
+                    // needs when called from a non-activity context like this handler.
+                    intent.setFlags(0x14010000);
+                    startActivity(intent);
+                } catch (ActivityNotFoundException activityNotFoundException)
+                {
+                    Intent intent1 = new Intent("android.intent.action.VIEW");
+                    intent1.setData(Uri.parse(launchUrl));
+                    intent1.setFlags(0x14010000);
+                    startActivity(intent1);
+                }
+            }
+        }
+
+    }
+
+}
