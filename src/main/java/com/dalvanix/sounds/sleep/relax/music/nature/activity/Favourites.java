@@ -35,7 +35,7 @@ import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.Prefs;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.TinyDB;
 import com.dalvanix.sounds.sleep.relax.music.nature.service.MediaPlayerService;
-import com.statusbar.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 
@@ -132,8 +132,8 @@ public class Favourites extends AppCompatActivity
         // view is drawn behind it.
         if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
             window.addFlags(0x04000000);
-            StatusBarTint tintManager = new StatusBarTint(this);
-            tintManager.setTintEnabled(true);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
             tintManager.setTintColor(ContextCompat.getColor(this, R.color.beach_status_bar));
         }
         if (Build.VERSION.SDK_INT >= 21)

@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.NetworkUtils;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
@@ -35,7 +34,7 @@ public class FullScreenAdActivity extends Activity implements View.OnClickListen
     Animation shakeAnimation, zoomInAnimation, zoomOutAnimation;
     private Intent marketIntent;
     private boolean downloadClicked = false;
-    private FirebaseAnalytics firebaseAnalytics;
+    private com.google.firebase.a.a firebaseAnalytics;
 
     private void bindViews() {
         closeButton = (Button) findViewById(R.id.btn_cancel);
@@ -181,7 +180,7 @@ public class FullScreenAdActivity extends Activity implements View.OnClickListen
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_full_screen_ad);
-        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = com.google.firebase.a.a.a(this);
         // Views must be bound first, since both setListeners and loadAdContent use these fields.
         bindViews();
         setListeners();

@@ -13,11 +13,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.Settings;
-import android.support.v4.a.k;
-import android.support.v4.a.p;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -38,8 +38,8 @@ import android.widget.Toast;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.RainSoundsApplication;
 import com.dalvanix.sounds.sleep.relax.music.nature.adapter.BeachAdapter;
@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit;
  * and favourites. The public static views are rebound by every onCreate, so they always point at
  * the latest instance.
  */
-public class MainActivity  extends c implements ViewPager.f, View.OnClickListener {
+public class MainActivity  extends AppCompatActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     Toolbar toolbar;
     ViewPager viewPager;
@@ -185,7 +185,7 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     MediaPlayerService.notificationViews.setImageViewResource(R.id.imagenotiright,
                             R.drawable.ic_notification_play);
-                    MediaPlayerService.notificationManager.notify(0, MediaPlayerService.notificationBuilder.a());
+                    MediaPlayerService.notificationManager.notify(0, MediaPlayerService.notificationBuilder.build());
                 }
                 countdownView.setVisibility(View.GONE);
                 Log.e("Main Activity", "tv_countdown visibility gone in onFinish");
@@ -247,15 +247,15 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
         if (!RainSoundsApplication.getInstance().showInterstitial()) {
             pickAudioFile();
         } else {
-            RainSoundsApplication.getInstance().interstitialAd.a(new a_2() {
+            RainSoundsApplication.getInstance().interstitialAd.a(new AdListener() {
                 @Override
                 public void a() {
                     super.a();
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                 }
 
                 @Override
@@ -264,7 +264,7 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                     if (resumed) {
                         // The listener is cleared and the ad and request are dropped before
                         // initAds runs, then the picker opens.
-                        RainSoundsApplication.getInstance().interstitialAd.a((a_2) null);
+                        RainSoundsApplication.getInstance().interstitialAd.a((AdListener) null);
 
                         RainSoundsApplication.getInstance().interstitialAd = null;
                         RainSoundsApplication.getInstance().adRequest = null;
@@ -409,7 +409,7 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                         pickAudioWithAd(v);
                     }
                 } else {
-                    android.support.v4.a.a.a(MainActivity.this, permissions.toArray(new String[permissions.size()]), permissionRequestCode);
+                    android.support.v4.app.ActivityCompat.requestPermissions(MainActivity.this, permissions.toArray(new String[permissions.size()]), permissionRequestCode);
                 }
             }
         });
@@ -422,7 +422,7 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     MediaPlayerService.notificationViews.setImageViewResource(R.id.imagenotiright,
                             R.drawable.ic_notification_pause);
-                    MediaPlayerService.notificationManager.notify(0, MediaPlayerService.notificationBuilder.a());
+                    MediaPlayerService.notificationManager.notify(0, MediaPlayerService.notificationBuilder.build());
                 }
                 PlaybackState.isRepeating = 1;
                 Log.e("Main Activity", "remaining_duration" + remainingDuration);
@@ -468,7 +468,7 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     MediaPlayerService.notificationViews.setImageViewResource(R.id.imagenotiright,
                             R.drawable.ic_notification_play);
-                    MediaPlayerService.notificationManager.notify(0, MediaPlayerService.notificationBuilder.a());
+                    MediaPlayerService.notificationManager.notify(0, MediaPlayerService.notificationBuilder.build());
                 }
                 Log.e("Main Activity", "remaining_duration" + remainingDuration);
                 PlaybackState.isMuted = true;
@@ -671,22 +671,22 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                 if (!RainSoundsApplication.getInstance().showInterstitial()) {
                     showFavourites(view);
                 } else {
-                    RainSoundsApplication.getInstance().interstitialAd.a(new a_2() {
+                    RainSoundsApplication.getInstance().interstitialAd.a(new AdListener() {
                         @Override
                         public void a() {
                             super.a();
                         }
 
                         @Override
-                        public void a(int i) {
-                            super.a(i);
+                        public void onAdFailedToLoad(int i) {
+                            super.onAdFailedToLoad(i);
                         }
 
                         @Override
                         public void c() {
                             super.c();
                             if (resumed) {
-                                RainSoundsApplication.getInstance().interstitialAd.a((a_2) null);
+                                RainSoundsApplication.getInstance().interstitialAd.a((AdListener) null);
 
                                 RainSoundsApplication.getInstance().interstitialAd = null;
                                 RainSoundsApplication.getInstance().adRequest = null;
@@ -767,10 +767,10 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // With five pages, a limit of 5 keeps every page loaded at once.
         viewPager.setOffscreenPageLimit(5);
-        pagerAdapter = new SlidePagerAdapter(e());
+        pagerAdapter = new SlidePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
-        // Page 0 is styled here directly, and a(int) restyles the screen on later page changes.
+        // Page 0 is styled here directly, and onPageSelected restyles the screen on later page changes.
         if (viewPager.getCurrentItem() == 0) {
             Log.e("View pager ", "first pos");
             pageName = "Rain";
@@ -782,10 +782,10 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
             // From Lollipop on, the colour is set on the window instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                com.a.a.a tintManager = new com.a.a.a(this);
-                tintManager.a(true);
-                tintManager.b(true);
-                tintManager.a(android.support.v4.b.a_2.c(this, R.color.rain_status_bar));
+                com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+                tintManager.setStatusBarTintEnabled(true);
+                tintManager.setNavigationBarTintEnabled(true);
+                tintManager.setTintColor(android.support.v4.content.ContextCompat.getColor(this, R.color.rain_status_bar));
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(instance.getResources().getColor(R.color.rain_status_bar));
@@ -837,14 +837,14 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
     }
 
     /**
-     * Loads the banner. The view is shown from the listener's a() and hidden from a(int). Any
+     * Loads the banner. The view is shown from the listener's a() and hidden from onAdFailedToLoad. Any
      * exception is printed and dropped, so onCreate goes on without an ad.
      */
     private void loadAdView() {
         try {
             final AdView adView = (AdView) findViewById(R.id.adView);
-            c_2 adRequest = new c_2.a()
-                    .b(c_2.a_4)
+            AdRequest adRequest = new AdRequest.Builder()
+                    .b(AdRequest.a_4)
                     .b("A2256D5654F4F274C1ACB6DE338E3E37")
                     .b("804AD5E93FBBB803E056918F2718766F")
                     .b("74527FD0DD7B0489CFB68BAED192733D")
@@ -867,8 +867,8 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                     .b("FC1F12B005971B393CD5EDDB81B809C5")
                     .b("0D151F430D072F8E1DAA035420E0A955")
                     .a();
-            adView.a(adRequest);
-            adView.setAdListener(new a_2() {
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void a() {
                     super.a();
@@ -877,8 +877,8 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     Log.e("onadfaild", "onadfaild");
                     adView.setVisibility(View.GONE);
                 }
@@ -904,11 +904,11 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         PlaybackState.loadedSoundCount = position;
         for (int i = 0; i < dotCount; i++) {
             dotViews[i].setImageDrawable(getResources().getDrawable(R.drawable.nonselecteditem_dot));
@@ -930,9 +930,9 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                 bottomBlurImage.setBackgroundResource(R.drawable.ic_rain_blur_bg);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    com.a.a.a tintManager = new com.a.a.a(this);
-                    tintManager.a(true);
-                    tintManager.a(android.support.v4.b.a_2.c(this, R.color.rain_status_bar));
+                    com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+                    tintManager.setStatusBarTintEnabled(true);
+                    tintManager.setTintColor(android.support.v4.content.ContextCompat.getColor(this, R.color.rain_status_bar));
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(instance.getResources().getColor(R.color.rain_status_bar));
@@ -962,9 +962,9 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                 bottomBlurImage.setBackgroundResource(R.drawable.ic_beach_blur_bg);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    com.a.a.a tintManager = new com.a.a.a(this);
-                    tintManager.a(true);
-                    tintManager.a(android.support.v4.b.a_2.c(this, R.color.beach_status_bar));
+                    com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+                    tintManager.setStatusBarTintEnabled(true);
+                    tintManager.setTintColor(android.support.v4.content.ContextCompat.getColor(this, R.color.beach_status_bar));
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(instance.getResources().getColor(R.color.beach_status_bar));
@@ -992,9 +992,9 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                 bottomBlurImage.setBackgroundResource(R.drawable.ic_forest_blur_bg);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    com.a.a.a tintManager = new com.a.a.a(this);
-                    tintManager.a(true);
-                    tintManager.a(android.support.v4.b.a_2.c(this, R.color.forest_status_bar));
+                    com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+                    tintManager.setStatusBarTintEnabled(true);
+                    tintManager.setTintColor(android.support.v4.content.ContextCompat.getColor(this, R.color.forest_status_bar));
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(instance.getResources().getColor(R.color.forest_status_bar));
@@ -1020,9 +1020,9 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                 bottomBlurImage.setBackgroundResource(R.drawable.ic_urban_blur_bg);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    com.a.a.a tintManager = new com.a.a.a(this);
-                    tintManager.a(true);
-                    tintManager.a(android.support.v4.b.a_2.c(this, R.color.urban_status_bar));
+                    com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+                    tintManager.setStatusBarTintEnabled(true);
+                    tintManager.setTintColor(android.support.v4.content.ContextCompat.getColor(this, R.color.urban_status_bar));
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(instance.getResources().getColor(R.color.urban_status_bar));
@@ -1049,9 +1049,9 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                 bottomBlurImage.setBackgroundResource(R.drawable.ic_countryside_blur_bg);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    com.a.a.a tintManager = new com.a.a.a(this);
-                    tintManager.a(true);
-                    tintManager.a(android.support.v4.b.a_2.c(this, R.color.countryside_status_bar));
+                    com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+                    tintManager.setStatusBarTintEnabled(true);
+                    tintManager.setTintColor(android.support.v4.content.ContextCompat.getColor(this, R.color.countryside_status_bar));
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(instance.getResources().getColor(R.color.countryside_status_bar));
@@ -1071,7 +1071,7 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
     }
 
     @Override
-    public void a_(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -1386,7 +1386,7 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                     public void a(WheelPicker picker, Object data, int position) {
                         Log.e("Main Activity selected data", String.valueOf(data));
                         minute = 0;
-                        if (position <= 9) {
+                        if (position < 9) {
                             // The minute is parsed from the label text, so each minute label must
                             // start with its number.
                             minute = Integer.parseInt(String.valueOf(data).toString().substring(0, 1));
@@ -1402,6 +1402,8 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                     @Override
                     public void a(WheelPicker picker, Object data, int position) {
                         Log.e("Main Activity selected data", String.valueOf(data));
+                        // The hour labels run from "0 hour", so the position is the hour.
+                        hour = position;
                         Log.e("Main Activity", "sound_play_duration hour" + hour);
                     }
                 });
@@ -1503,11 +1505,11 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                         // The playback notification is removed only on Lollipop and later,
                         // matching where this class updates it.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            MediaPlayerService.notificationBuilder.a(false);
+                            MediaPlayerService.notificationBuilder.setOngoing(false);
                             MediaPlayerService.notificationManager.cancel(0);
                         }
                         // First the adapter for the visible page is refreshed, then the one for
-                        // playingPage. The second setAdapter decides which adapter the shared list
+                        // sleepTimerMode. The second setAdapter decides which adapter the shared list
                         // shows.
                         switch (PlaybackState.loadedSoundCount) {
                             case 0:
@@ -1533,7 +1535,7 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
                                 RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.relaxAdapter);
                                 break;
                         }
-                        switch (PlaybackState.playingPage) {
+                        switch (PlaybackState.sleepTimerMode) {
                             case 0:
                                 Log.e("Main Activity======>", "iv_delete clicked case 0");
                                 RecyclerViewFragment.natureAdapter.notifyDataSetChanged();
@@ -1599,7 +1601,7 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
         typeface = Typeface.createFromAsset(getAssets(), "Fonts/proximanova-light-webfont.ttf");
         Log.e("Main Activity", "===>");
         toolbar = (Toolbar) findViewById(R.id.toolbar_top);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // onDestroy clears this list, so each new instance starts again from 55 entries of 0.5.
         for (int j = 0; j < 55; j++) {
             PlaybackState.volumeLevels.add(j, 0.5f);
@@ -1755,20 +1757,20 @@ public class MainActivity  extends c implements ViewPager.f, View.OnClickListene
      * Creates one RecyclerViewFragment per position, up to pageCount. Every page gets the same
      * "Page # 1" label.
      */
-    public class SlidePagerAdapter extends t {
+    public class SlidePagerAdapter extends FragmentPagerAdapter {
 
-        public SlidePagerAdapter(p fm) {
+        public SlidePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public k a(int position) {
+        public Fragment getItem(int position) {
             Log.e("View pager pos inside SlidePagerAdapter", "" + position);
             return RecyclerViewFragment.newInstance(position, "Page # 1");
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
     }

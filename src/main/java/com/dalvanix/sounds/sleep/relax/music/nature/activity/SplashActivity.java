@@ -7,19 +7,18 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
 
 public class SplashActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
-    private FirebaseAnalytics firebaseAnalytics;
+    private com.google.firebase.a.a firebaseAnalytics;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = com.google.firebase.a.a.a(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         new LoadSoundsTask().execute();

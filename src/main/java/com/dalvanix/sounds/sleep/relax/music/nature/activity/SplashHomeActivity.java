@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.adapter.AdAdapter;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.AdModel;
@@ -56,7 +55,7 @@ public class SplashHomeActivity extends AppCompatActivity {
     private Button startButton;
     TextView retryText;
     private ArrayList<AdModel> adItems = new ArrayList<>();
-    private FirebaseAnalytics firebaseAnalytics;
+    private com.google.firebase.a.a firebaseAnalytics;
     Activity activity;
     ImageView halfLogo;
 
@@ -160,7 +159,7 @@ public class SplashHomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_home);
         activity = this;
-        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = com.google.firebase.a.a.a(this);
         adViewLayout = (LinearLayout) findViewById(R.id.ll_adview);
         adDataLayout = (LinearLayout) findViewById(R.id.ll_ad_data);
         noConnectionLayout = (LinearLayout) findViewById(R.id.ll_no_connection);
@@ -257,8 +256,8 @@ public class SplashHomeActivity extends AppCompatActivity {
                     if (adItems.get(i).getIconUrl() != null && !adItems.get(i).getIconUrl().equalsIgnoreCase("")) {
                         Bitmap bitmap = Glide.with(activity)
                                 .load(adItems.get(i).getIconUrl())
-                                .d()
-                                .c(300, 300).get();
+                                .asBitmap()
+                                .into(300, 300).get();
                         Log.e("bitmap", "bitmap" + bitmap);
                         bitmaps.add(bitmap);
                         validIndexes.add(i);
@@ -315,7 +314,7 @@ public class SplashHomeActivity extends AppCompatActivity {
             try {
                 // A failed fetch leaves responseBody null. The equals check below then throws, and
                 // the outer catch hides the ad header.
-                responseBody = WebServiceClient.fetchText("https://ads.example/art_work/api/AdvertiseNewApplications/17/" + getPackageName());
+                responseBody = WebServiceClient.fetchText(Urls.adsUrl + getPackageName());
                 Log.e("TAG", "Response==>" + responseBody);
             } catch (Exception e) {
                 e.printStackTrace();

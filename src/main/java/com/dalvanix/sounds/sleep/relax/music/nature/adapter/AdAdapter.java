@@ -15,7 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.AdModel;
 
@@ -70,12 +72,12 @@ public class AdAdapter extends RecyclerView.Adapter<AdAdapter.AdViewHolder> {
 
         // The thumbnail from getThumbImage() arrives later through the callback below. The
         // progress bar is hidden and the title shown only once the bitmap is delivered.
-        g_2.b(context)
-                .a(ads.get(position).getThumbImage())
-                .d()
-                .a(new com.bumptech.glide.g.b.c<Bitmap>() {
+        Glide.with(context)
+                .load(ads.get(position).getThumbImage())
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bmp, com.bumptech.glide.g.a.c<? super Bitmap> cVar) {
+                    public void onResourceReady(Bitmap bmp, GlideAnimation<? super Bitmap> cVar) {
                         Log.e("bmp size"," Height => "+bmp.getHeight()+" Width => "+bmp.getWidth());
                         holder.image.setImageBitmap(bmp);
                         holder.progressBar.setVisibility(View.INVISIBLE);
@@ -83,8 +85,8 @@ public class AdAdapter extends RecyclerView.Adapter<AdAdapter.AdViewHolder> {
                     }
 
                     @Override
-                    public void a(Exception e, Drawable drawable) {
-                        super.a(e, drawable);
+                    public void onLoadFailed(Exception e, Drawable drawable) {
+                        super.onLoadFailed(e, drawable);
                     }
                 });
         // position is fixed at bind time. getAppLink() must parse as a URI that some activity

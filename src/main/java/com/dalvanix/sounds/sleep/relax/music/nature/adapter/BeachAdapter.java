@@ -20,7 +20,6 @@ import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.Favourites;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.MainActivity;
 import com.dalvanix.sounds.sleep.relax.music.nature.fragment.RecyclerViewFragment;
-import com.dalvanix.sounds.sleep.relax.music.nature.listener.RecyclerItemClickListener;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.FavouritePlaylist;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.SoundItem;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
@@ -81,7 +80,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
         if (PlaybackState.noSelection == 9 || PlaybackState.noSelection == 10
                 || PlaybackState.noSelection == 11) {
 
-            if (!PlaybackState.isRepeating) {
+            if (!PlaybackState.isVolumeDown) {
                 currentHolder.seekBar.setProgress(vol + 1);
             } else {
                 currentHolder.seekBar.setProgress(vol - 1);
@@ -668,7 +667,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
         private TextView title;
         private ImageView natureImage;
         private ImageView selectedImage;
-        private RecyclerItemClickListener itemClickHandler;
+        private com.dalvanix.sounds.sleep.relax.music.nature.listener.ItemClickListener itemClickHandler;
         RelativeLayout seekBarContainer;
         SeekBar seekBar;
 

@@ -81,7 +81,7 @@ public class NatureAdapter extends RecyclerView.Adapter {
             // setProgress notifies the row's change listener if one is attached. The step
             // therefore reaches the stream volume or volumeListener as a normal move would.
             // SeekBar clamps the value to its own range.
-            if (!PlaybackState.isRepeating)
+            if (!PlaybackState.isVolumeDown)
                 lastHolder.seekBar.setProgress(v + 1);
             else
                 lastHolder.seekBar.setProgress(v - 1);
@@ -130,14 +130,14 @@ public class NatureAdapter extends RecyclerView.Adapter {
 
         holder.titleText.setText(items.get(i).getLabel());
 
-        Log.e("Recycler CountrySide  Data Adapter", "notification" + PlaybackState.notificationState);
+        Log.e("Recycler CountrySide  Data Adapter", "notification" + PlaybackState.recyclerViewTag);
         Log.e("Recycler CountrySide  Data Adapter", "rl_fav_title.getVisibility()" + MainActivity.favTitleLayout.getVisibility());
 
         // getVolume() supplies the unselected image and getDuration() the selected image. The same
         // pairing is used throughout.
         holder.natureImage.setImageResource(items.get(i).getVolume());
 
-        // Branch order sets precedence. A visible favourites title wins over recyclerViewTag,
+        // Branch order sets precedence. A visible favourites title wins over retryCount,
         // which wins over loopCount, then selectedPosition, then the playing-favourites view.
         if ((MainActivity.favTitleLayout.getVisibility()) == View.VISIBLE) {
             // loopCount 1 resets the shared selection and shows every row unselected.
@@ -188,8 +188,8 @@ public class NatureAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-        } else if (PlaybackState.recyclerViewTag == 1) {
-            Log.e("Recycler Oriental data Adapter", "fav_list_icon_clicked" + PlaybackState.recyclerViewTag);
+        } else if (PlaybackState.retryCount == 1) {
+            Log.e("Recycler Oriental data Adapter", "fav_list_icon_clicked" + PlaybackState.retryCount);
             holder.natureImage.setVisibility(View.VISIBLE);
             holder.selectedImage.setVisibility(View.GONE);
             holder.seekBarLayout.setVisibility(View.GONE);
@@ -332,8 +332,8 @@ public class NatureAdapter extends RecyclerView.Adapter {
         holder.natureImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clicks do nothing unless isLooping is 0. The listener below is skipped as well.
-                if(PlaybackState.isLooping==0) {
+                // Clicks do nothing unless pendingSeekMs is 0. The listener below is skipped as well.
+                if(PlaybackState.pendingSeekMs == 0) {
                     // Each loadedSoundCount value has three special rows. Those rows do not go
                     // through selectItem and so never raise the selection count. Instead they are
                     // shown selected only while volumeIndex is not 1, isPaused is false and
@@ -430,7 +430,7 @@ public class NatureAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
 
-                if(PlaybackState.isLooping==0) {
+                if(PlaybackState.pendingSeekMs == 0) {
                     holder.natureImage.setImageResource(items.get(i).getVolume());
 
                     Log.e("Share.select_count for 10 max value in main else condition ", "before" + PlaybackState.sleepTimerMinutes);
@@ -531,9 +531,9 @@ public class NatureAdapter extends RecyclerView.Adapter {
         });
 
 
-        // The seek bar listener is attached only if isLooping is 0 at bind time. Rows bound
+        // The seek bar listener is attached only if pendingSeekMs is 0 at bind time. Rows bound
         // otherwise never report volume changes.
-        if(PlaybackState.isLooping==0) {
+        if(PlaybackState.pendingSeekMs == 0) {
             holder.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {

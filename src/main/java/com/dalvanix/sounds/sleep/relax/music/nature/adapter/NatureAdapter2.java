@@ -110,7 +110,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
         Log.e("Recycler Countryside data Adapter","Inside changeVolumeInForestAdapter");
         v = currentHolder.seekBar.getProgress();
         if(PlaybackState.noSelection==13||PlaybackState.noSelection==14||PlaybackState.noSelection==15) {
-            if (!PlaybackState.isRepeating) {
+            if (!PlaybackState.isVolumeDown) {
                 currentHolder.seekBar.setProgress(v + 1);
             } else {
                 currentHolder.seekBar.setProgress(v - 1);

@@ -20,7 +20,6 @@ import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.Favourites;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.MainActivity;
 import com.dalvanix.sounds.sleep.relax.music.nature.fragment.RecyclerViewFragment;
-import com.dalvanix.sounds.sleep.relax.music.nature.listener.RecyclerItemClickListener;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.FavouritePlaylist;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.SoundEffect;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
@@ -85,7 +84,7 @@ public class RainAdapter extends RecyclerView.Adapter {
      * usually the volume seek bar.
      */
     public class RainViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        private RecyclerItemClickListener clickListener;
+        private com.dalvanix.sounds.sleep.relax.music.nature.listener.ItemClickListener clickListener;
         private TextView titleText;
         private ImageView natureImage;
         private ImageView selectedImage;
@@ -116,8 +115,8 @@ public class RainAdapter extends RecyclerView.Adapter {
     public static void changeVolume() {
         Log.e("Recycler Rain data Adapter","Inside changeVolumeInRainAdapter");
        int v=currentHolder.volumeSeekBar.getProgress();
-        if (PlaybackState.selectedTabSound==13 || PlaybackState.selectedTabSound==14 ||PlaybackState.selectedTabSound==15) {
-            if (!PlaybackState.isRepeating)
+        if (PlaybackState.noSelection==13 || PlaybackState.noSelection==14 ||PlaybackState.noSelection==15) {
+            if (!PlaybackState.isVolumeDown)
                 currentHolder.volumeSeekBar.setProgress(v + 1);
             else
                 currentHolder.volumeSeekBar.setProgress(v - 1);
@@ -233,33 +232,33 @@ public class RainAdapter extends RecyclerView.Adapter {
                     favList = tinydb.getPlaylists(PlaybackState.favoritesKey);
                     // selectedFavoriteListIndex must be a valid index into the stored playlists,
                     // or get throws IndexOutOfBoundsException.
-                    favList.get(Favourites.selectedFavoriteListIndex).getSongIds();
-                    Log.e("Recycler Rain data Adapter", "favlist" + favList.get(Favourites.selectedFavoriteListIndex).getSongIds().size());
+                    favList.get(Favourites.selectedIndex).getSongIds();
+                    Log.e("Recycler Rain data Adapter", "favlist" + favList.get(Favourites.selectedIndex).getSongIds().size());
                     // This field is overwritten on every bind, so it holds the song ids copied
                     // during the most recent bind.
-                    favouriteIndexes = new int[favList.get(Favourites.selectedFavoriteListIndex).getSongIds().size()];
-                    for (int k = 0; k < favList.get(Favourites.selectedFavoriteListIndex).getSongIds().size(); k++) {
-                        favouriteIndexes[k] = favList.get(Favourites.selectedFavoriteListIndex).getSongIds().get(k);
+                    favouriteIndexes = new int[favList.get(Favourites.selectedIndex).getSongIds().size()];
+                    for (int k = 0; k < favList.get(Favourites.selectedIndex).getSongIds().size(); k++) {
+                        favouriteIndexes[k] = favList.get(Favourites.selectedIndex).getSongIds().get(k);
 
                         Log.e("Recycler Rain data Adapter", "fav_song_int_array" + favouriteIndexes[k]);
 
                     }
 
-                    Log.e("Recycler Rain data Adapter", "selected_pages" + PlaybackState.selectedPages.toString() + "i" + i);
+                    Log.e("Recycler Rain data Adapter", "selected_pages" + PlaybackState.selectedItems.toString() + "i" + i);
                     Log.e("Recycler Rain data Adapter", "page_pos" + PlaybackState.loadedSoundCount);
                     // When selectedPages is empty the inner check never runs and no row is shown
                     // as selected here. Otherwise every pass gives the same result for row i.
-                    for (int j = 0; j < PlaybackState.selectedPages.size(); j++) {
+                    for (int j = 0; j < PlaybackState.selectedItems.size(); j++) {
 
-                        Log.e("Recycler Rain data Adapter", "selected_pages======>" + String.valueOf(PlaybackState.selectedPages.get(j)));
+                        Log.e("Recycler Rain data Adapter", "selected_pages======>" + String.valueOf(PlaybackState.selectedItems.get(j)));
 
-                        Log.e("Recycler Rain data Adapter", "favlist in case 0" + favList.get(Favourites.selectedFavoriteListIndex).getSongIds());
-                        for (int k = 0; k < favList.get(Favourites.selectedFavoriteListIndex).getSongIds().size(); k++) {
+                        Log.e("Recycler Rain data Adapter", "favlist in case 0" + favList.get(Favourites.selectedIndex).getSongIds());
+                        for (int k = 0; k < favList.get(Favourites.selectedIndex).getSongIds().size(); k++) {
                             // Song ids are compared against the adapter position. The Integer is
                             // unboxed, so values are compared, not references.
-                            if (i == (favList.get(Favourites.selectedFavoriteListIndex).getSongIds().get(k))) {
+                            if (i == (favList.get(Favourites.selectedIndex).getSongIds().get(k))) {
                                 holder.setIsRecyclable(false);
-                                Log.e("Recycler Rain data Adapter", "if condition iv_selected_nature_image " + i + "favlist" + String.valueOf(favList.get(Favourites.selectedFavoriteListIndex).getSongIds().get(k)));
+                                Log.e("Recycler Rain data Adapter", "if condition iv_selected_nature_image " + i + "favlist" + String.valueOf(favList.get(Favourites.selectedIndex).getSongIds().get(k)));
                                 holder.natureImage.setVisibility(View.GONE);
                                 holder.selectedImage.setVisibility(View.VISIBLE);
                                 holder.selectedImage.setImageResource(items.get(i).getDuration());
@@ -277,8 +276,8 @@ public class RainAdapter extends RecyclerView.Adapter {
             holder.selectedImage.setVisibility(View.GONE);
             holder.seekBarLayout.setVisibility(View.GONE);
             holder.natureImage.setImageResource(items.get(i).getVolume());
-        } else if (PlaybackState.retry_count == 1) {
-            Log.e("Recycler Rain data Adapter","fav_list_icon_clicked"+PlaybackState.retry_count);
+        } else if (PlaybackState.retryCount == 1) {
+            Log.e("Recycler Rain data Adapter","fav_list_icon_clicked"+PlaybackState.retryCount);
             holder.natureImage.setVisibility(View.VISIBLE);
             holder.selectedImage.setVisibility(View.GONE);
             holder.seekBarLayout.setVisibility(View.GONE);
@@ -329,13 +328,13 @@ public class RainAdapter extends RecyclerView.Adapter {
                         }
 
                 }
-                Log.e("Recycler Rain data Adapter","page_pos" + PlaybackState.loadedSoundCount + "  selected_page_pos" + PlaybackState.selectedMode);
+                Log.e("Recycler Rain data Adapter","page_pos" + PlaybackState.loadedSoundCount + "  selected_page_pos" + PlaybackState.sleepTimerMode);
 
                 // This runs after the selectedPositions pass, so it can mark row selectedTabSound
                 // as selected even when that row is not in the list.
-                if (PlaybackState.loadedSoundCount == PlaybackState.selectedMode) {
-                    Log.e("Recycler Rain data Adapter","i " + i + " custom_selected_pos" + PlaybackState.selectedTabSound);
-                    if (i == PlaybackState.selectedTabSound) {
+                if (PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) {
+                    Log.e("Recycler Rain data Adapter","i " + i + " custom_selected_pos" + PlaybackState.noSelection);
+                    if (i == PlaybackState.noSelection) {
                         Log.e("Recycler Rain data Adapter","custom_selected_pos");
                         holder.natureImage.setVisibility(View.GONE);
                         holder.seekBarLayout.setVisibility(View.VISIBLE);
@@ -376,11 +375,11 @@ public class RainAdapter extends RecyclerView.Adapter {
                         }
 
                 }
-                Log.e("Recycler Rain data Adapter","page_pos" + PlaybackState.loadedSoundCount + "  selected_page_pos" + PlaybackState.selectedMode);
+                Log.e("Recycler Rain data Adapter","page_pos" + PlaybackState.loadedSoundCount + "  selected_page_pos" + PlaybackState.sleepTimerMode);
 
-                if (PlaybackState.loadedSoundCount == PlaybackState.selectedMode) {
-                    Log.e("Recycler Rain data Adapter","i " + i + " custom_selected_pos" + PlaybackState.selectedTabSound);
-                    if (i == PlaybackState.selectedTabSound) {
+                if (PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) {
+                    Log.e("Recycler Rain data Adapter","i " + i + " custom_selected_pos" + PlaybackState.noSelection);
+                    if (i == PlaybackState.noSelection) {
                         Log.e("Recycler Rain data Adapter","custom_selected_pos");
                         holder.natureImage.setVisibility(View.GONE);
                         holder.seekBarLayout.setVisibility(View.VISIBLE);
@@ -485,14 +484,14 @@ public class RainAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 if (PlaybackState.pendingSeekMs == 0){
                 holder.natureImage.setImageResource(items.get(i).getVolume());
-                Log.e("Share.select_count for 10 max value in main else condition","before"+PlaybackState.select_count);
+                Log.e("Share.select_count for 10 max value in main else condition","before"+PlaybackState.sleepTimerMinutes);
                 Log.e("Recycler Rain data Adapter","Share.media_playing"+PlaybackState.volumeIndex);
                     // With volumeIndex 0 the selection empties when the count is 1 before this
                     // tap. With any other volumeIndex it empties when the count is already 0.
                     if (PlaybackState.volumeIndex == 0) {
-                        if (PlaybackState.select_count == 1) {
+                        if (PlaybackState.sleepTimerMinutes == 1) {
                             PlaybackState.favoriteIds.clear();
-                            MainActivity.add_fav_button.setVisibility(View.GONE);
+                            MainActivity.addFavButton.setVisibility(View.GONE);
                             MainActivity.timerButton.setVisibility(View.GONE);
                             MainActivity.countdownView.setVisibility(View.GONE);
                             if (PlaybackState.activeLayer == 1) {
@@ -501,7 +500,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                             }
                             MainActivity.deleteButton.setVisibility(View.GONE);
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                                MediaPlayerService.mNotificationManager.cancel(0);
+                                MediaPlayerService.notificationManager.cancel(0);
                                 Intent intent = new Intent(context, MediaPlayerService.class);
                                 context.stopService(intent);
                             }
@@ -510,9 +509,9 @@ public class RainAdapter extends RecyclerView.Adapter {
                         }
                     }
                     else {
-                        if (PlaybackState.select_count == 0) {
+                        if (PlaybackState.sleepTimerMinutes == 0) {
                             PlaybackState.favoriteIds.clear();
-                            MainActivity.add_fav_button.setVisibility(View.GONE);
+                            MainActivity.addFavButton.setVisibility(View.GONE);
                             MainActivity.timerButton.setVisibility(View.GONE);
                             MainActivity.countdownView.setVisibility(View.GONE);
                             if (PlaybackState.activeLayer == 1) {
@@ -521,13 +520,13 @@ public class RainAdapter extends RecyclerView.Adapter {
                             }
                             MainActivity.deleteButton.setVisibility(View.GONE);
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                                MediaPlayerService.mNotificationManager.cancel(0);
+                                MediaPlayerService.notificationManager.cancel(0);
                                 Intent intent = new Intent(context, MediaPlayerService.class);
                                 context.stopService(intent);
                             }
-                            MainActivity.pause_button.setVisibility(View.GONE);
-                            MainActivity.play_button.setVisibility(View.GONE);
-                            MainActivity.add_fav_button.setVisibility(View.GONE);
+                            MainActivity.pauseButton.setVisibility(View.GONE);
+                            MainActivity.playButton.setVisibility(View.GONE);
+                            MainActivity.addFavButton.setVisibility(View.GONE);
                             Log.e("in selected image click else condition", "play pause visibility gone");
                             holder.seekBarLayout.setVisibility(View.GONE);
 
@@ -535,12 +534,12 @@ public class RainAdapter extends RecyclerView.Adapter {
                     }
                 // Both branches do the same thing. Rows 13, 14 and 15 give no select_count slot
                 // back and clear isFavorite instead, whatever loadedSoundCount is.
-                if (PlaybackState.select_count < 10) {
+                if (PlaybackState.sleepTimerMinutes < 10) {
                     holder.seekBarLayout.setVisibility(View.GONE);
                     if ((i == 13 || i == 14 || i == 15))
                         PlaybackState.isFavorite = false;
                     else
-                        PlaybackState.select_count = PlaybackState.select_count - 1;
+                        PlaybackState.sleepTimerMinutes = PlaybackState.sleepTimerMinutes - 1;
 
                 }
                 else {
@@ -548,19 +547,19 @@ public class RainAdapter extends RecyclerView.Adapter {
                     if ((i == 13 || i == 14 || i == 15))
                         PlaybackState.isFavorite = false;
                     else
-                        PlaybackState.select_count = PlaybackState.select_count - 1;
-                    Log.e("Share.select_count for 10 max value in main else condition",""+PlaybackState.select_count);
+                        PlaybackState.sleepTimerMinutes = PlaybackState.sleepTimerMinutes - 1;
+                    Log.e("Share.select_count for 10 max value in main else condition",""+PlaybackState.sleepTimerMinutes);
                 }
                 holder.natureImage.setVisibility(View.VISIBLE);
                 holder.selectedImage.setVisibility(View.GONE);
 
                 // A count of 0 after the decrement means nothing is selected, so the playback and
                 // favourite buttons are hidden.
-                if (PlaybackState.select_count == 0) {
+                if (PlaybackState.sleepTimerMinutes == 0) {
                     Log.e("", "play pause visibility gone");
-                    MainActivity.play_button.setVisibility(View.GONE);
-                    MainActivity.pause_button.setVisibility(View.GONE);
-                    MainActivity.add_fav_button.setVisibility(View.GONE);
+                    MainActivity.playButton.setVisibility(View.GONE);
+                    MainActivity.pauseButton.setVisibility(View.GONE);
+                    MainActivity.addFavButton.setVisibility(View.GONE);
                     Log.e("======", "play pause visibility gone");
                 }
                 itemClickListener.onItemClick(v, i);
@@ -630,9 +629,9 @@ public class RainAdapter extends RecyclerView.Adapter {
      * becomes 10. The next tap only shows the toast, and the row and count stay as they are.
      */
     public void selectItem(RainViewHolder holder, int i) {
-        if (PlaybackState.select_count < 10) {
-            PlaybackState.select_count = PlaybackState.select_count + 1;
-            Log.e("Share.select_count for 10 max value in else condition",""+PlaybackState.select_count);
+        if (PlaybackState.sleepTimerMinutes < 10) {
+            PlaybackState.sleepTimerMinutes = PlaybackState.sleepTimerMinutes + 1;
+            Log.e("Share.select_count for 10 max value in else condition",""+PlaybackState.sleepTimerMinutes);
             holder.seekBarLayout.setVisibility(View.VISIBLE);
             holder.natureImage.setVisibility(View.GONE);
             holder.selectedImage.setVisibility(View.VISIBLE);

@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.Favourites;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.MainActivity;
-import com.dalvanix.sounds.sleep.relax.music.nature.listener.ItemClickCallback;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.SoundGroup;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
 import com.dalvanix.sounds.sleep.relax.music.nature.service.MediaPlayerService;
@@ -65,7 +64,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
         int v = currentHolder.volumeSeekBar.getProgress();
         // Acts only when noSelection is 8, 9 or 10. For any other value the call changes nothing.
         if (PlaybackState.noSelection == 8 || PlaybackState.noSelection == 9 || PlaybackState.noSelection == 10) {
-            if (PlaybackState.isRepeating) {
+            if (PlaybackState.isVolumeDown) {
                 // SeekBar clamps setProgress to its own range, so stepping at either end leaves
                 // the value unchanged.
                 currentHolder.volumeSeekBar.setProgress(v - 1);
@@ -602,7 +601,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
         private TextView titleText;
         private ImageView natureImage;
         private ImageView selectedImage;
-        private ItemClickCallback itemListener;
+        private com.dalvanix.sounds.sleep.relax.music.nature.listener.ItemClickListener itemListener;
 
         public SoundViewHolder(View itemView) {
             super(itemView);

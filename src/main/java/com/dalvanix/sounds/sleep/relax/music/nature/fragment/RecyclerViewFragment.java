@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.k;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class RecyclerViewFragment extends k
+public class RecyclerViewFragment extends Fragment
 {
     private String[] nameArray = null;
     private Integer[] iconArray = null;
@@ -82,7 +82,7 @@ public class RecyclerViewFragment extends k
         Bundle args = new Bundle();
         args.putInt("someInt", fragmentIndex);
         args.putString("someTitle", title);
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -91,18 +91,18 @@ public class RecyclerViewFragment extends k
      * Logs only, then defers to the superclass.
      */
     @Override
-    public void t() {
+    public void onPause() {
         Log.e("RecyclerViewFragment","on Pause called");
-        super.t();
+        super.onPause();
     }
 
     /**
      * Logs only, then defers to the superclass.
      */
     @Override
-    public void e() {
+    public void onDestroyView() {
         Log.e("Recycler View Fragment","onDestroyView called");
-        super.e();
+        super.onDestroyView();
     }
 
     /**
@@ -110,7 +110,7 @@ public class RecyclerViewFragment extends k
      * on the static recyclerView. Every other value just logs.
      */
     @Override
-    public void e(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         Log.e("Recycler view fragment","setUserVisibleHint");
 
         switch (PlaybackState.loadedSoundCount)
@@ -148,7 +148,7 @@ public class RecyclerViewFragment extends k
                 break;
         }
         // The superclass call comes after the rebinding.
-        super.e(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
 
     }
 
@@ -157,7 +157,7 @@ public class RecyclerViewFragment extends k
      * bindLayoutClick needs layoutContainer.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        rootView = inflater.inflate(R.layout.fragment_recycler_view, container, false);
         Log.e("Recycler view fragment","onCreateView called");
 
@@ -171,7 +171,7 @@ public class RecyclerViewFragment extends k
     private void setupAdapter() {
         // A missing argument falls back to 0, the first category. selectedSoundIndex is static, so
         // it holds the index of whichever page built its view last.
-        PlaybackState.selectedSoundIndex = g().getInt("someInt", 0);
+        PlaybackState.selectedSoundIndex = getArguments().getInt("someInt", 0);
         Log.e("View Pager pos in fragment", ""+ PlaybackState.selectedSoundIndex);
 
         // streamIds is static, so building any page's view swaps in a fresh array for every page.
@@ -204,7 +204,7 @@ public class RecyclerViewFragment extends k
                 natureAdapter = new RainAdapter(rootView.getContext(), recyclerviewimages, new RainAdapter.ItemClickListener()
                 {
                     @Override
-                    public void a(View view, int position)
+                    public void onItemClick(View view, int position)
                     {
 
                         // A tap on iv_nature_image starts a sound, and a tap on
@@ -214,17 +214,17 @@ public class RecyclerViewFragment extends k
                         {
 
                             // With activeLayer 1, every play tap restarts MainActivity's timer
-                            // from timerDuration, before the sound itself starts.
+                            // from remainingDuration, before the sound itself starts.
                             if(PlaybackState.activeLayer == 1)
                             {
-                                MainActivity.restartTimer(MainActivity.timerDuration);
+                                MainActivity.startCountDownTimer(MainActivity.remainingDuration);
                             }
 
                             // The player bar, the loopCount reset and the service start all happen
                             // before the sleepTimerMinutes check. They take effect even when that
                             // check then skips playback.
-                            MainActivity.playerBar.setVisibility(View.VISIBLE);
-                            // e(boolean) rebinds relaxAdapter only while loopCount is 0, and every
+                            MainActivity.deleteButton.setVisibility(View.VISIBLE);
+                            // setUserVisibleHint rebinds relaxAdapter only while loopCount is 0, and every
                             // play tap puts it back to 0.
                             PlaybackState.loopCount =0;
                             PlaybackState.recyclerViewTag = "RecyclerView";
@@ -233,9 +233,9 @@ public class RecyclerViewFragment extends k
                             // The service receives action_play only on API 21 and above. Older
                             // devices go straight to playback in this process.
                             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
-                                Intent playing_intent = new Intent(i(), MediaPlayerService.class);
+                                Intent playing_intent = new Intent(getContext(), MediaPlayerService.class);
                                 playing_intent.setAction("action_play");
-                                j().startService(playing_intent);
+                                getActivity().startService(playing_intent);
                             }
                             // This gate allows up to 10, but playSound only plays while
                             // sleepTimerMinutes is below 10. At exactly 10, MediaPlayer positions
@@ -295,7 +295,7 @@ public class RecyclerViewFragment extends k
                                             Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.pageIndex);
                                             Log.e("Recycler View Fragment", "audio_playing in unselected===>"+ PlaybackState.favoriteIds);
 
-                                            if(MainActivity.ivPlay.getVisibility()== View.VISIBLE) {
+                                            if(MainActivity.playButton.getVisibility()== View.VISIBLE) {
                                                 Log.e("Recycler View Fragment", "iv_play visible");
                                             }
 
@@ -583,10 +583,10 @@ public class RecyclerViewFragment extends k
                                             // only when activeLayer is 1. Case 0 has no such step.
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
 
@@ -625,10 +625,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
                                         }
@@ -665,10 +665,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
                                         }
@@ -707,10 +707,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
 
@@ -751,7 +751,7 @@ public class RecyclerViewFragment extends k
                     // reaches the stream playSound started for that index. No sleepTimerMinutes
                     // check applies here.
                     @Override
-                    public void a(View view, int position, int volumeChange)
+                    public void onVolumeChanged(View view, int position, int volumeChange)
                     {
                         Log.e("Recycler View Fragment", "Changed pos" + position + "to volume" + volumeChange);
                         switch (PlaybackState.loadedSoundCount)
@@ -832,7 +832,7 @@ public class RecyclerViewFragment extends k
                 ambientAdapter = new BeachAdapter(rootView.getContext(), beachItems, new BeachAdapter.ItemClickListener()
                 {
                     @Override
-                    public void a(View view, int position)
+                    public void onItemClick(View view, int position)
                     {
 
                         // The same split as the first adapter: the image tap plays and
@@ -842,18 +842,18 @@ public class RecyclerViewFragment extends k
 
                             if(PlaybackState.activeLayer == 1)
                             {
-                                MainActivity.restartTimer(MainActivity.timerDuration);
+                                MainActivity.startCountDownTimer(MainActivity.remainingDuration);
                             }
 
-                            MainActivity.playerBar.setVisibility(View.VISIBLE);
+                            MainActivity.deleteButton.setVisibility(View.VISIBLE);
                             PlaybackState.loopCount =0;
                             PlaybackState.recyclerViewTag = "RecyclerView";
                             Log.e("Recycler View Fragment", "Inside on click" + position);
 
                             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
-                                Intent playing_intent = new Intent(i(), MediaPlayerService.class);
+                                Intent playing_intent = new Intent(getContext(), MediaPlayerService.class);
                                 playing_intent.setAction("action_play");
-                                j().startService(playing_intent);
+                                getActivity().startService(playing_intent);
                             }
 
                             // Same gate as the first adapter: at exactly 10, SoundPool positions
@@ -903,7 +903,7 @@ public class RecyclerViewFragment extends k
                                             Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.pageIndex);
                                             Log.e("Recycler View Fragment", "audio_playing in unselected===>"+ PlaybackState.favoriteIds);
 
-                                            if(MainActivity.ivPlay.getVisibility()== View.VISIBLE) {
+                                            if(MainActivity.playButton.getVisibility()== View.VISIBLE) {
                                                 Log.e("Recycler View Fragment", "iv_play visible");
                                             }
 
@@ -1168,10 +1168,10 @@ public class RecyclerViewFragment extends k
                                             // cancelled only when activeLayer is 1.
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
 
@@ -1209,10 +1209,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
                                         }
@@ -1249,10 +1249,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
                                         }
@@ -1291,10 +1291,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
 
@@ -1332,7 +1332,7 @@ public class RecyclerViewFragment extends k
 
                 }, new BeachAdapter.SeekChangeListener() {
                     @Override
-                    public void a(View view, int position, int progress)
+                    public void onSeekChanged(View view, int position, int progress)
                     {
                         Log.e("Recycler View Fragment", "Changed pos" + position + "to volume" + progress);
                         switch (PlaybackState.loadedSoundCount)
@@ -1400,7 +1400,7 @@ public class RecyclerViewFragment extends k
                 // handlers repeat the first adapter's index mapping.
                 favouriteAdapter = new NatureAdapter2(rootView.getContext(), scenes, new com.dalvanix.sounds.sleep.relax.music.nature.adapter.NatureAdapter2.ItemClickListener() {
                     @Override
-                    public void a(View view, int position)
+                    public void onItemClick(View view, int position)
                     {
                         // An image tap plays and iv_selected_nature_image pauses. Other ids only
                         // reach the logging loop.
@@ -1408,19 +1408,19 @@ public class RecyclerViewFragment extends k
                         {
                             if(PlaybackState.activeLayer == 1)
                             {
-                                MainActivity.restartTimer(MainActivity.timerDuration);
+                                MainActivity.startCountDownTimer(MainActivity.remainingDuration);
 
                             }
-                            MainActivity.playerBar.setVisibility(View.VISIBLE);
+                            MainActivity.deleteButton.setVisibility(View.VISIBLE);
                             PlaybackState.loopCount =0;
                             PlaybackState.recyclerViewTag = "RecyclerView";
                             Log.e("Recycler View Fragment", "Inside on click" + position);
 
                             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
                             {
-                                Intent playing_intent = new Intent(i(), MediaPlayerService.class);
+                                Intent playing_intent = new Intent(getContext(), MediaPlayerService.class);
                                 playing_intent.setAction("action_play");
-                                j().startService(playing_intent);
+                                getActivity().startService(playing_intent);
                             }
 
 
@@ -1469,7 +1469,7 @@ public class RecyclerViewFragment extends k
                                             Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.pageIndex);
                                             Log.e("Recycler View Fragment", "audio_playing in unselected===>"+ PlaybackState.favoriteIds);
 
-                                            if(MainActivity.ivPlay.getVisibility()== View.VISIBLE) {
+                                            if(MainActivity.playButton.getVisibility()== View.VISIBLE) {
                                                 Log.e("Recycler View Fragment", "iv_play visible");
                                             }
 
@@ -1733,10 +1733,10 @@ public class RecyclerViewFragment extends k
                                             // The timer is cancelled only for activeLayer 1.
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
 
@@ -1774,10 +1774,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
                                         }
@@ -1813,10 +1813,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
                                         }
@@ -1854,10 +1854,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
 
@@ -1893,7 +1893,7 @@ public class RecyclerViewFragment extends k
                     }
                 }, new NatureAdapter2.VolumeChangeListener() {
                     @Override
-                    public void a(View view, int position, int volumeChange)
+                    public void onVolumeChanged(View view, int position, int volumeChange)
                     {
                         Log.e("Recycler View Fragment", "Changed pos" + position + "to volume" + volumeChange);
                         switch (PlaybackState.loadedSoundCount)
@@ -1959,7 +1959,7 @@ public class RecyclerViewFragment extends k
                 // handler logic as the other four adapters.
                 waterAdapter = new SoundAdapter(rootView.getContext(), recyclerviewimages2, new SoundAdapter.ItemClickListener() {
                     @Override
-                    public void a(View view, int position) {
+                    public void onItemClick(View view, int position) {
 
                         // Play on the image and pause on iv_selected_nature_image, as in every
                         // adapter.
@@ -1967,19 +1967,19 @@ public class RecyclerViewFragment extends k
 
                             if(PlaybackState.activeLayer == 1)
                             {
-                                MainActivity.restartTimer(MainActivity.timerDuration);
+                                MainActivity.startCountDownTimer(MainActivity.remainingDuration);
                             }
 
-                            MainActivity.playerBar.setVisibility(View.VISIBLE);
+                            MainActivity.deleteButton.setVisibility(View.VISIBLE);
                             PlaybackState.loopCount =0;
                             PlaybackState.recyclerViewTag = "RecyclerView";
                             Log.e("Recycler View Fragment", "Inside on click" + position);
 
 
                             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
-                                Intent playing_intent = new Intent(i(), MediaPlayerService.class);
+                                Intent playing_intent = new Intent(getContext(), MediaPlayerService.class);
                                 playing_intent.setAction("action_play");
-                                j().startService(playing_intent);
+                                getActivity().startService(playing_intent);
                             }
 
                             // At exactly 10, SoundPool taps are recorded but not played.
@@ -2025,7 +2025,7 @@ public class RecyclerViewFragment extends k
                                             Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.pageIndex);
                                             Log.e("Recycler View Fragment", "audio_playing in unselected===>"+ PlaybackState.favoriteIds);
 
-                                            if(MainActivity.ivPlay.getVisibility()== View.VISIBLE) {
+                                            if(MainActivity.playButton.getVisibility()== View.VISIBLE) {
                                                 Log.e("Recycler View Fragment", "iv_play visible");
                                             }
 
@@ -2284,10 +2284,10 @@ public class RecyclerViewFragment extends k
                                             // hidden; activeLayer 1 also cancels the timer.
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
 
@@ -2324,10 +2324,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
                                         }
@@ -2363,10 +2363,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
                                         }
@@ -2404,10 +2404,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
 
@@ -2444,7 +2444,7 @@ public class RecyclerViewFragment extends k
 
                 }, new SoundAdapter.ProgressListener() {
                     @Override
-                    public void a(View view, int position, int progress)
+                    public void onProgressChanged2(View view, int position, int progress)
                     {
                         Log.e("Recycler View Fragment", "Changed pos" + position + "to volume" + progress);
                         switch (PlaybackState.loadedSoundCount)
@@ -2507,28 +2507,28 @@ public class RecyclerViewFragment extends k
 
                 ArrayList<SoundPreset> recyclerviewimages3 = buildRelaxItems();
 
-                // relaxAdapter is static. e(boolean) rebinds this adapter when loadedSoundCount is
+                // relaxAdapter is static. setUserVisibleHint rebinds this adapter when loadedSoundCount is
                 // 4 and loopCount is 0, so it must exist before that happens.
                 relaxAdapter = new NatureAdapter(rootView.getContext(), recyclerviewimages3, new NatureAdapter.OnItemClickListener() {
                     @Override
-                    public void a(View view, int position) {
+                    public void onItemClicked(View view, int position) {
 
                         // The same play and pause split as the other adapters.
                         if (view.getId() == R.id.iv_nature_image) {
 
                             if(PlaybackState.activeLayer == 1) {
-                                MainActivity.restartTimer(MainActivity.timerDuration);
+                                MainActivity.startCountDownTimer(MainActivity.remainingDuration);
                             }
 
-                            MainActivity.playerBar.setVisibility(View.VISIBLE);
+                            MainActivity.deleteButton.setVisibility(View.VISIBLE);
                             PlaybackState.loopCount =0;
                             PlaybackState.recyclerViewTag = "RecyclerView";
                             Log.e("Recycler View Fragment", "Inside on click" + position);
 
                             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
-                                Intent playing_intent = new Intent(i(), MediaPlayerService.class);
+                                Intent playing_intent = new Intent(getContext(), MediaPlayerService.class);
                                 playing_intent.setAction("action_play");
-                                j().startService(playing_intent);
+                                getActivity().startService(playing_intent);
                             }
                             // At exactly 10, this branch runs but playSound skips SoundPool
                             // positions.
@@ -2574,7 +2574,7 @@ public class RecyclerViewFragment extends k
                                             Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.pageIndex);
                                             Log.e("Recycler View Fragment", "audio_playing in unselected===>"+ PlaybackState.favoriteIds);
 
-                                            if(MainActivity.ivPlay.getVisibility()== View.VISIBLE) {
+                                            if(MainActivity.playButton.getVisibility()== View.VISIBLE) {
                                                 Log.e("Recycler View Fragment", "iv_play visible");
                                             }
 
@@ -2832,10 +2832,10 @@ public class RecyclerViewFragment extends k
                                             // the timer is cancelled for activeLayer 1.
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
 
@@ -2872,10 +2872,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
                                         }
@@ -2911,10 +2911,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
                                         }
@@ -2952,10 +2952,10 @@ public class RecyclerViewFragment extends k
                                             }
                                             if (PlaybackState.sleepTimerMinutes == 0)
                                             {
-                                                MainActivity.mixControls.setVisibility(View.GONE);
-                                                MainActivity.playerBar.setVisibility(View.GONE);
+                                                MainActivity.timerButton.setVisibility(View.GONE);
+                                                MainActivity.deleteButton.setVisibility(View.GONE);
                                                 if(PlaybackState.activeLayer == 1) {
-                                                    MainActivity.sleepTimer.cancel();
+                                                    MainActivity.countDownTimer.cancel();
                                                 }
                                             }
 
@@ -2989,7 +2989,7 @@ public class RecyclerViewFragment extends k
                     }
                 }, new NatureAdapter.OnVolumeChangeListener() {
                     @Override
-                    public void a(View view, int position, int volumeChange)
+                    public void onVolumeChanged(View view, int position, int volumeChange)
                     {
                         Log.e("Recycler View Fragment", "Changed pos" + position + "to volume" + volumeChange);
                         switch (PlaybackState.loadedSoundCount)
@@ -3038,7 +3038,7 @@ public class RecyclerViewFragment extends k
                     }
 
                 });
-                // Attached through the static recyclerView, which e(boolean) may later reset to
+                // Attached through the static recyclerView, which setUserVisibleHint may later reset to
                 // this same adapter.
                 recyclerView.setAdapter(relaxAdapter);
 
@@ -3053,7 +3053,7 @@ public class RecyclerViewFragment extends k
      */
     private void initViews() {
         // recyclerView is static, so each page that creates its view replaces it. Every setAdapter
-        // call and the rebinding in e(boolean) act on the list of the page built last.
+        // call and the rebinding in setUserVisibleHint act on the list of the page built last.
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_main);
 
         layoutContainer = (RelativeLayout) rootView.findViewById(R.id.rl_fragment_main);
@@ -3087,7 +3087,7 @@ public class RecyclerViewFragment extends k
                 // MediaPlayer.create returns null when the uri cannot be prepared. start() then
                 // throws, and the catch below only prints the exception. The previous mediaPlayer
                 // reference is overwritten in either case.
-                PlaybackState.mediaPlayer = MediaPlayer.create(i(), audiofile_uri);
+                PlaybackState.mediaPlayer = MediaPlayer.create(getContext(), audiofile_uri);
                 PlaybackState.mediaPlayer.start();
                 // Looping is turned on after start, so the track repeats until the pause step
                 // pauses it.
@@ -3100,11 +3100,11 @@ public class RecyclerViewFragment extends k
             // even when creation or start threw. After that, every playMedia call shows the toast
             // until a pause step resets volumeIndex to 0.
             PlaybackState.volumeIndex = 1;
-            MainActivity.mixControls.setVisibility(View.VISIBLE);
+            MainActivity.timerButton.setVisibility(View.VISIBLE);
         }
         else
         {
-            Toast.makeText(i(), "Audio already playing", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Audio already playing", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -3290,15 +3290,15 @@ public class RecyclerViewFragment extends k
             // leaves their visibility unchanged.
             if (PlaybackState.pendingSeekMs == 0) {
 
-                MainActivity.favouriteButton.setVisibility(View.VISIBLE);
-                MainActivity.mixControls.setVisibility(View.VISIBLE);
+                MainActivity.addFavButton.setVisibility(View.VISIBLE);
+                MainActivity.timerButton.setVisibility(View.VISIBLE);
 
             }
 
             // The pause icon replaces the play icon before the stream is started, so the icons
             // change even if play fails in the try below.
-            MainActivity.ivPause.setVisibility(View.VISIBLE);
-            MainActivity.ivPlay.setVisibility(View.GONE);
+            MainActivity.pauseButton.setVisibility(View.VISIBLE);
+            MainActivity.playButton.setVisibility(View.GONE);
 
             Log.e("Recycler View Fragment", "Inside soundPlay" + (soundID + 1));
 

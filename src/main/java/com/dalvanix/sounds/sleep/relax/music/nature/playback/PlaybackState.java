@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
@@ -48,6 +48,19 @@ public class PlaybackState {
     public static int lastPlayedId = 0;
     public static int sleepTimerMode;
     public static int sleepTimerMinutes;
+    /**
+     * Which way a volume key steps the current page's seek bar: true for down, false for up.
+     */
+    public static boolean isVolumeDown;
+    /**
+     * 1 after the play button, 0 after the pause button.
+     */
+    public static int isRepeating;
+    /**
+     * 1 while the title typed for a new favourite matches no saved one, 0 when it does.
+     */
+    public static int favNameExist;
+    public static int favouriteState;
 
     public static int selectedSoundIndex = 0;
     public static MediaPlayer mediaPlayer;
@@ -204,8 +217,8 @@ public class PlaybackState {
         // is reused between checks.
         listPermissionsNeeded.clear();
 
-        int storagePermission = a_2.a(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        int audioModePermission = a_2.a(activity, android.Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        int storagePermission = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int audioModePermission = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.MODIFY_AUDIO_SETTINGS);
 
         if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);

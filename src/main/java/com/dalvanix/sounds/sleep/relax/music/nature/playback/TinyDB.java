@@ -50,16 +50,16 @@ public class TinyDB {
     }
 
     /**
-     * Each stored entry is read back with gson.a as one FavouritePlaylist, in the order
+     * Each stored entry is read back with gson.fromJson as one FavouritePlaylist, in the order
      * putPlaylists saved them.
      */
     public ArrayList<FavouritePlaylist> getPlaylists(String key) {
-        com.google.a.e gson = new com.google.a.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         ArrayList<String> playlistsString = getList(key);
         ArrayList<FavouritePlaylist> playlists = new ArrayList<>();
 
         for (String s : playlistsString) {
-            FavouritePlaylist playlist = gson.a(s, FavouritePlaylist.class);
+            FavouritePlaylist playlist = gson.fromJson(s, FavouritePlaylist.class);
             playlists.add(playlist);
         }
         Log.e("TinyDB", "fav list" + playlists);
@@ -67,15 +67,15 @@ public class TinyDB {
     }
 
     /**
-     * Each playlist becomes one string entry through gson.a. The whole list then overwrites
+     * Each playlist becomes one string entry through gson.toJson. The whole list then overwrites
      * whatever was stored under key.
      */
     public void putPlaylists(String key, ArrayList<FavouritePlaylist> marray) {
         checkKey(key);
-        com.google.a.e gson = new com.google.a.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         ArrayList<String> playlistsString = new ArrayList<>();
         for (FavouritePlaylist playlist : marray) {
-            String playlistString = gson.a(playlist);
+            String playlistString = gson.toJson(playlist);
             playlistsString.add(playlistString);
         }
         putList(key, playlistsString);
@@ -86,12 +86,12 @@ public class TinyDB {
      * Same layout as getPlaylists, but parses each entry as a PlaylistDraft.
      */
     public ArrayList<PlaylistDraft> getDrafts(String key) {
-        com.google.a.e gson = new com.google.a.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         ArrayList<String> playlistsString = getList(key);
         ArrayList<PlaylistDraft> playlists = new ArrayList<>();
 
         for (String s : playlistsString) {
-            PlaylistDraft playlist = gson.a(s, PlaylistDraft.class);
+            PlaylistDraft playlist = gson.fromJson(s, PlaylistDraft.class);
             playlists.add(playlist);
         }
         Log.e("TinyDB", "fav list" + playlists);
@@ -100,10 +100,10 @@ public class TinyDB {
 
     public void putDrafts(String key, ArrayList<PlaylistDraft> marray) {
         checkKey(key);
-        com.google.a.e gson = new com.google.a.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         ArrayList<String> playlistsString = new ArrayList<>();
         for (PlaylistDraft playlist : marray) {
-            String playlistString = gson.a(playlist);
+            String playlistString = gson.toJson(playlist);
             playlistsString.add(playlistString);
         }
         putList(key, playlistsString);

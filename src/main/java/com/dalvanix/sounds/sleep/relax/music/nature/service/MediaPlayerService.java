@@ -11,7 +11,7 @@ import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.os.IBinder;
-import android.support.v7.app.n;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -34,7 +34,7 @@ public class MediaPlayerService extends Service {
     private MediaSessionManager sessionManager;
     private MediaSession mediaSession;
     private MediaController mediaController;
-    public static n.b notificationBuilder;
+    public static NotificationCompat.Builder notificationBuilder;
     public static NotificationManager notificationManager;
     public static RemoteViews notificationViews;
 
@@ -134,7 +134,7 @@ public class MediaPlayerService extends Service {
 
             // Uses notification id 0, the same id as showNotification, so the swapped play/pause
             // icon replaces the existing notification.
-            notificationManager.notify(0, notificationBuilder.a());
+            notificationManager.notify(0, notificationBuilder.build());
             AppWidgetManager manager = AppWidgetManager.getInstance(context);
             manager.updateAppWidget(R.id.imagenotiright, MediaPlayerService.notificationViews);
         }
@@ -256,19 +256,19 @@ public class MediaPlayerService extends Service {
         notificationIntent.putExtra("title", title);
         PendingIntent.getActivity(this, 0,
                 notificationIntent, PendingIntent.FLAG_NO_CREATE);
-        notificationBuilder = (n.b) new n.b(this)
-                .a(R.drawable.app_icon)
-                .c("Custom Notification").a(notificationViews).c(true);
+        notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.app_icon)
+                .setTicker("Custom Notification").setContent(notificationViews).setAutoCancel(true);
         startForeground(0, null);
 
-        notificationBuilder.a(true);
+        notificationBuilder.setOngoing(true);
         Intent switchIntent = new Intent(this, switchButtonListener.class);
         // Request code 0 with flags 0 returns the same broadcast PendingIntent on every call.
         PendingIntent pendingSwitchIntent = PendingIntent.getBroadcast(this, 0, switchIntent, 0);
         Log.e("MediaPlayerService", "fav_playing" + PlaybackState.tapCount);
         notificationViews.setOnClickPendingIntent(R.id.imagenotiright, pendingSwitchIntent);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override

@@ -1,0 +1,32 @@
+// Stand-in for the Play-services analytics backend behind com.google.firebase.a.a: one per process.
+package com.google.android.gms.c;
+
+import android.content.Context;
+
+public final class cv {
+    private static cv instance;
+
+    private final Context context;
+    private com.google.firebase.a.a analytics;
+
+    private cv(Context context) {
+        this.context = context;
+    }
+
+    /** The process-wide backend, created from the first context given. */
+    public static synchronized cv a(Context context) {
+        if (instance == null) {
+            Context app = context.getApplicationContext();
+            instance = new cv(app != null ? app : context);
+        }
+        return instance;
+    }
+
+    /** The analytics handle bound to this backend, made once. */
+    public synchronized com.google.firebase.a.a n() {
+        if (analytics == null) {
+            analytics = new com.google.firebase.a.a(this);
+        }
+        return analytics;
+    }
+}
