@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public final class InterstitialAd {
     private String adUnitId;
@@ -21,14 +19,8 @@ public final class InterstitialAd {
         this.listener = listener;
     }
 
-    /** Reports a failed load (no fill) on the main thread, to whichever listener is set by then. */
+    /** There is no ad to load. */
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            AdListener l = listener;
-            if (l != null) {
-                l.onAdFailedToLoad(AdView.ERROR_CODE_NO_FILL);
-            }
-        });
     }
 
     /** Is an ad loaded: never. */
