@@ -332,10 +332,12 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
             }
             pauseButton.setVisibility(View.VISIBLE);
             playButton.setVisibility(View.GONE);
-            // The i-th playing sound uses soundIdMap key i + 1, stream slot i + 1 and volume index
-            // i. The same level is used for the left and right channels, at priority 0.
-            RecyclerViewFragment.streamIds[i + 1] = PlaybackState.soundPool.play(PlaybackState.soundIdMap.get(i + 1),
-                    PlaybackState.volumeLevels.get(i), PlaybackState.volumeLevels.get(i), 0, -1, 1.0f);
+            // Each playing sound starts again at its own global index, as in playSound: soundIdMap
+            // key and stream slot index + 1, and the volume stored at index. Both channels get the
+            // same level, at priority 0.
+            int index = PlaybackState.favoriteIds.get(i);
+            RecyclerViewFragment.streamIds[index + 1] = PlaybackState.soundPool.play(PlaybackState.soundIdMap.get(index + 1),
+                    PlaybackState.volumeLevels.get(index), PlaybackState.volumeLevels.get(index), 0, -1, 1.0f);
             Log.e("Main Activity", "Audio playing" + PlaybackState.favoriteIds);
         }
     }

@@ -137,6 +137,8 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
         // The stored level is scaled by ten and truncated to an int, so 0.75f gives progress 7 and
         // 0.0f gives 0.
         holder.seekBar.setProgress(value);
+        // Overwritten on every bind, so changeForestVolume acts on the last row bound.
+        currentHolder = holder;
         // Rows are kept out of the recycle pool. A holder therefore keeps the visibility and
         // images set by clicks instead of being handed to another position.
         holder.setIsRecyclable(false);

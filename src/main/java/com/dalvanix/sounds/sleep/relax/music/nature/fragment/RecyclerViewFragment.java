@@ -758,11 +758,11 @@ public class RecyclerViewFragment extends Fragment
                         {
                             case 0 :
                                 Log.e("Recycler view fragment","seekbar changed 0 pos");
-                                if(position !=9 && position !=10 && position !=11)
+                                if(position !=13 && position !=14 && position !=15)
                                 {
                                     // The volume is stored as a 0.0–1.0 fraction before it is
                                     // applied: a seekbar value of 7 becomes 0.7f at the same index
-                                    // playSound later reads. In case 0, positions 9, 10 and 11 are
+                                    // playSound later reads. In case 0, positions 13, 14 and 15 are
                                     // skipped; cases 1–4 have no such filter. volumeLevels must
                                     // hold at least index + 1 entries, or set throws
                                     // IndexOutOfBoundsException.
