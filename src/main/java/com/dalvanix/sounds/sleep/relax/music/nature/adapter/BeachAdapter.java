@@ -105,9 +105,10 @@ public class BeachAdapter extends RecyclerView.Adapter {
 
 
     public void bindRow(final RowViewHolder holder, final int position) {
-        // Volume levels for this page start at index 12, so position 0 reads entry 12. The float
-        // is scaled by ten and truncated, so 0.57 becomes progress 5.
-        final int vol = (int) (PlaybackState.volumeLevels.get(position + 12).floatValue() * 10.0F);
+        // Volume levels for this page start at index 13, where the seek bar stores them, so
+        // position 0 reads entry 13. The float is scaled by ten and truncated, so 0.57 becomes
+        // progress 5.
+        final int vol = (int) (PlaybackState.volumeLevels.get(position + 13).floatValue() * 10.0F);
         // This runs before this bind attaches its own seek bar listener. On a reused holder, the
         // change is reported through the listener left by the earlier bind, with that bind's
         // position.

@@ -100,10 +100,10 @@ public class SoundAdapter extends RecyclerView.Adapter {
     int[] favSongs;
 
     public void bindRow(final SoundViewHolder holder, final int position) {
-        // Row positions are offset by 34 into the shared volume list, and each stored level is a
-        // float scaled by 10 into seek bar progress. For example, row 2 reads index 36, and a
-        // level of 0.7 becomes progress 7.
-        float v = PlaybackState.volumeLevels.get(position + 34);
+        // Row positions are offset by 35 into the shared volume list, as the seek bar stores them,
+        // and each stored level is a float scaled by 10 into seek bar progress. For example, row 2
+        // reads index 37, and a level of 0.7 becomes progress 7.
+        float v = PlaybackState.volumeLevels.get(position + 35);
         int progress = (int) (v * 10);
         // The progress is set before this bind attaches its own listener further down. Any change
         // event fired here goes to the listener left on a recycled holder from its previous row.

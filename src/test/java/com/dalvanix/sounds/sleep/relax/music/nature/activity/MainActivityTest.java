@@ -213,6 +213,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRowComingBackIntoViewShowsItsSoundsStoredLevel() {
+        for (int page = 0; page < 5; page++) {
+            show(page);
+            ((SeekBar) row(page, 0).findViewById(R.id.sb1)).setProgress(8);
+            row(page, grid(page).getAdapter().getItemCount() - 1);
+            assertEquals("page " + page, 8, ((SeekBar) row(page, 0).findViewById(R.id.sb1)).getProgress());
+        }
+    }
+
+    @Test
     public void anEleventhSoundIsRefusedUntilOneIsDeselected() {
         for (int pos = 0; pos < 6; pos++) tap(row(0, pos), R.id.iv_nature_image);
         show(1);
