@@ -1448,7 +1448,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 timerDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 timerDialog.show();
                 break;
-            // Delete resets the volumes to 55 entries of 0.5, along with the other flags, before
+            // Delete resets the volumes to 58 entries of 0.5, along with the other flags, before
             // the confirmation is shown. Answering "No" keeps these resets.
             case R.id.iv_delete:
                 Log.e("Main Activity", "iv_delete clicked");
@@ -1466,7 +1466,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 PlaybackState.lastTabIndex = 0;
                 PlaybackState.noSelection = -1;
                 PlaybackState.volumeLevels.clear();
-                for (int j = 0; j < 55; j++) {
+                for (int j = 0; j < 58; j++) {
                     PlaybackState.volumeLevels.add(j, 0.5f);
                 }
                 Log.e("Main Activity init views", "volume_arraylist" + PlaybackState.volumeLevels);
@@ -1591,8 +1591,9 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
     }
 
     /**
-     * The order matters: instance and the toolbar are set before initPagerAndState. The 55 volume
-     * entries exist before any sound plays. Views are bound before the steps that use them.
+     * The order matters: instance and the toolbar are set before initPagerAndState. The 58 volume
+     * entries (55 sounds, then the last page's three custom rows, which its adapter reads at 55-57)
+     * exist before any sound plays. Views are bound before the steps that use them.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1604,8 +1605,8 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
         Log.e("Main Activity", "===>");
         toolbar = (Toolbar) findViewById(R.id.toolbar_top);
         setSupportActionBar(toolbar);
-        // onDestroy clears this list, so each new instance starts again from 55 entries of 0.5.
-        for (int j = 0; j < 55; j++) {
+        // onDestroy clears this list, so each new instance starts again from 58 entries of 0.5.
+        for (int j = 0; j < 58; j++) {
             PlaybackState.volumeLevels.add(j, 0.5f);
         }
         bindHeaderViews();
