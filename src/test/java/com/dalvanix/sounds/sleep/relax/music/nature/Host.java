@@ -10,6 +10,8 @@ import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.MainActivity;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.SplashActivity;
@@ -94,6 +96,14 @@ public final class Host {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** The sound grid of one page of the main screen (the fragment's static one is the last page built). */
+    public static RecyclerView page(MainActivity main, int page) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("someInt") == page) return f.getView().findViewById(R.id.rv_main);
+        }
+        throw new AssertionError("no page " + page);
     }
 
     /** Runs MediaPlayerService for each startService the app made, as the system would. */

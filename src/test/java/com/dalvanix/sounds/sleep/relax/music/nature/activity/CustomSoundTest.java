@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -83,7 +82,7 @@ public class CustomSoundTest {
 
         assertEquals(file, PlaybackState.soundUris.get(0));
         assertEquals("Custom Sound Added", ShadowToast.getTextOfLatestToast());
-        RecyclerView rows = page(0);
+        RecyclerView rows = Host.page(main, 0);
         assertEquals(14, rows.getAdapter().getItemCount());
         assertEquals("song", ((TextView) row(rows, 13).findViewById(R.id.tv_nature_type)).getText().toString());
 
@@ -121,13 +120,13 @@ public class CustomSoundTest {
         grantAll();
         for (int p = 0; p < 5; p++) {
             showPage(p);
-            int before = page(p).getAdapter().getItemCount();
+            int before = Host.page(main, p).getAdapter().getItemCount();
             for (int n = 0; n < 3; n++) {
                 Uri file = audioFile("p" + p + "n" + n + ".wav");
                 answer(openChooser(), Activity.RESULT_OK, picked(file));
                 assertEquals("page " + p + " pick " + n, file, PlaybackState.soundUris.get(3 * p + n));
             }
-            RecyclerView rows = page(p);
+            RecyclerView rows = Host.page(main, p);
             assertEquals(before + 3, rows.getAdapter().getItemCount());
             assertEquals("song", ((TextView) row(rows, before + 2).findViewById(R.id.tv_nature_type)).getText().toString());
         }
@@ -143,7 +142,7 @@ public class CustomSoundTest {
         answer(openChooser(), Activity.RESULT_OK, picked(fourth));
         assertEquals("Max Limit Reached", ShadowToast.getTextOfLatestToast());
         assertFalse(PlaybackState.soundUris.contains(fourth));
-        assertEquals(12, page(1).getAdapter().getItemCount());
+        assertEquals(12, Host.page(main, 1).getAdapter().getItemCount());
     }
 
     @Test
@@ -153,7 +152,7 @@ public class CustomSoundTest {
         answer(openChooser(), Activity.RESULT_OK, new Intent());
         answer(openChooser(), Activity.RESULT_OK, null);
         for (Uri slot : PlaybackState.soundUris) assertNull(slot);
-        assertEquals(13, page(0).getAdapter().getItemCount());
+        assertEquals(13, Host.page(main, 0).getAdapter().getItemCount());
         assertEquals(0, ShadowToast.shownToastCount());
 
         Uri file = audioFile("after.wav");
@@ -220,13 +219,6 @@ public class CustomSoundTest {
     private void showPage(int p) {
         ((ViewPager) main.findViewById(R.id.vp_nature)).setCurrentItem(p);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private RecyclerView page(int p) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("someInt") == p) return f.getView().findViewById(R.id.rv_main);
-        }
-        throw new AssertionError("no page " + p);
     }
 
     private static View row(RecyclerView rows, int position) {

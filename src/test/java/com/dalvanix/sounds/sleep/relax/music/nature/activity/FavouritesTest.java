@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -195,10 +194,7 @@ public class FavouritesTest {
 
     /** Taps these rows of the first page, each starting its sound. */
     private void playRows(int... rows) {
-        RecyclerView page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("someInt") == 0) page = f.getView().findViewById(R.id.rv_main);
-        }
+        RecyclerView page = Host.page(main, 0);
         for (int r : rows) page.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.iv_nature_image).performClick();
     }
 

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -193,7 +192,7 @@ public class MainActivityTest {
                 PlaybackState.cityTitles, PlaybackState.farmTitles};
         for (int page = 0; page < 5; page++) {
             show(page);
-            assertEquals(titles[page].length, grid(page).getAdapter().getItemCount());
+            assertEquals(titles[page].length, Host.page(main, page).getAdapter().getItemCount());
             for (int pos = 0; pos < titles[page].length; pos++) {
                 int index = OFFSET[page] + pos;
                 String at = "page " + page + " sound " + pos;
@@ -217,7 +216,7 @@ public class MainActivityTest {
         for (int page = 0; page < 5; page++) {
             show(page);
             ((SeekBar) row(page, 0).findViewById(R.id.sb1)).setProgress(8);
-            row(page, grid(page).getAdapter().getItemCount() - 1);
+            row(page, Host.page(main, page).getAdapter().getItemCount() - 1);
             assertEquals("page " + page, 8, ((SeekBar) row(page, 0).findViewById(R.id.sb1)).getProgress());
         }
     }
@@ -252,17 +251,8 @@ public class MainActivityTest {
         idle();
     }
 
-    private RecyclerView grid(int page) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("someInt") == page) {
-                return f.getView().findViewById(R.id.rv_main);
-            }
-        }
-        throw new AssertionError("no page " + page);
-    }
-
     private View row(int page, int pos) {
-        RecyclerView grid = grid(page);
+        RecyclerView grid = Host.page(main, page);
         grid.scrollToPosition(pos);
         idle();
         return grid.findViewHolderForAdapterPosition(pos).itemView;
@@ -271,7 +261,7 @@ public class MainActivityTest {
     /** Seek bar values of the rows laid out on a page. */
     private List<Integer> bars(int page) {
         List<Integer> values = new ArrayList<>();
-        RecyclerView grid = grid(page);
+        RecyclerView grid = Host.page(main, page);
         for (int i = 0; i < grid.getChildCount(); i++) {
             values.add(((SeekBar) grid.getChildAt(i).findViewById(R.id.sb1)).getProgress());
         }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -136,12 +135,7 @@ public class SleepTimerTest {
 
     /** Taps a sound of the rain page and returns its stream. */
     private int playRainSound(int pos) {
-        RecyclerView grid = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("someInt") == 0) {
-                grid = f.getView().findViewById(R.id.rv_main);
-            }
-        }
+        RecyclerView grid = Host.page(main, 0);
         grid.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.iv_nature_image).performClick();
         Host.runStartedServices();
         assertTrue(last().startsWith("play " + PlaybackState.soundIdMap.get(pos + 1) + " "));

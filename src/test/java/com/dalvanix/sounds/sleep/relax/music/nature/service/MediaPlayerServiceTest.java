@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -173,15 +172,8 @@ public class MediaPlayerServiceTest {
 
     // --- the app's own steps, as a user takes them ---
 
-    private RecyclerView page(int p) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("someInt") == p) return f.getView().findViewById(R.id.rv_main);
-        }
-        throw new AssertionError("no page " + p);
-    }
-
     private void tapRows(int p, int view, int... rows) {
-        for (int r : rows) page(p).findViewHolderForAdapterPosition(r).itemView.findViewById(view).performClick();
+        for (int r : rows) Host.page(main, p).findViewHolderForAdapterPosition(r).itemView.findViewById(view).performClick();
     }
 
     /** Picks a file for the first page's first custom slot, then taps its new row. */
