@@ -157,18 +157,14 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
         Log.e("Main Activity", "Inside startCountDownTimer Share.countdown_running" +
                 PlaybackState.activeLayer);
         // activeLayer is 1 while a timer has ticked, because onTick sets it. In that case the old
-        // timer is dropped. Otherwise the sounds are restarted first, unless isAutoPlay is already
-        // set.
+        // timer is dropped. The sounds are the caller's: it plays them, or they already play.
         if (PlaybackState.activeLayer == 1) {
             PlaybackState.activeLayer = 0;
             countDownTimer.cancel();
         } else {
-            // isPaused must be true here: resumeSounds only restarts mediaPlayer when it sees
-            // isPaused set.
+            // isPaused must be true here: the caller's resumeSounds only restarts mediaPlayer
+            // when it sees isPaused set.
             PlaybackState.isPaused = true;
-            if (!PlaybackState.isAutoPlay) {
-                resumeSounds();
-            }
         }
         countdownView.setVisibility(View.VISIBLE);
         countDownTimer = new CountDownTimer(duration, 1000) {
@@ -221,7 +217,6 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 remainingDuration = millisUntilFinished;
             }
         }.start();
-        countDownTimer.start();
     }
 
     private void showFavourites(View view) {
@@ -1383,6 +1378,9 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 hourPicker.setTypeface(typeface);
                 minutePicker.setTypeface(typeface);
                 minutePicker.setData(minuteOptions);
+                // The new wheels show "0 hour" and "1 minute" until turned; OK raises minute 0 to 1.
+                hour = 0;
+                minute = 0;
                 minutePicker.setOnItemSelectedListener(new WheelPicker.a() {
                     @Override
                     public void a(WheelPicker picker, Object data, int position) {
@@ -1457,9 +1455,9 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 // Undoes the disabled state that onResume sets on the mp3 button in Favourite
                 // mode, and also re-enables Favourites' delete button.
                 if (PlaybackState.recyclerViewTag.equals("Favourite")) {
-                    addMp3Button.setAlpha(1);
+                    addMp3Button.setAlpha(1F);
                     addMp3Button.setClickable(true);
-                    Favourites.deleteButton.setAlpha(1);
+                    Favourites.deleteButton.setAlpha(1F);
                     Favourites.deleteButton.setClickable(true);
                 }
                 PlaybackState.isMuted = false;
@@ -1666,7 +1664,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
     @Override
     protected void onResume() {
         super.onResume();
-        addMp3Button.setAlpha(1);
+        addMp3Button.setAlpha(1F);
         addMp3Button.setClickable(true);
         Log.e("Main Activity init views", "volume_arraylist" + PlaybackState.volumeLevels);
         Log.e("Main Activity init views", "volume_arraylist size" + PlaybackState.volumeLevels.size());

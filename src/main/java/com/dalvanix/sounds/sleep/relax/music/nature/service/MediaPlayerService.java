@@ -141,14 +141,13 @@ public class MediaPlayerService extends Service {
 
         /**
          * Favourites.selectedIndex must be a valid index into the stored playlists, or get throws.
-         * playingIndex 0 and tapCount 0 mark favourites as stopped.
+         * tapCount 0 marks favourites as paused; playingIndex keeps the paused favourite's row.
          */
         public static void pauseFavourites(Context context) {
             PlaybackState.categoryIndex = 0;
             if (PlaybackState.activeLayer == 1) {
                 MainActivity.countDownTimer.cancel();
             }
-            Favourites.playingIndex =0;
 
             MainActivity.playButton.setVisibility(View.VISIBLE);
             MainActivity.pauseButton.setVisibility(View.GONE);
@@ -199,7 +198,7 @@ public class MediaPlayerService extends Service {
             } else {
                 MainActivity.countdownView.setVisibility(View.GONE);
             }
-            Favourites.playingIndex =1;
+            Favourites.playingIndex = Favourites.selectedIndex;
             MediaPlayerService.notificationViews.setImageViewResource(R.id.imagenotiright, R.drawable.ic_notification_pause);
             MainActivity.favTitleLayout.setVisibility(View.VISIBLE);
             MainActivity.playButton.setVisibility(View.GONE);

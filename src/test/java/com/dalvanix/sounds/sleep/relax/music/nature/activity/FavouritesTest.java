@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvanix.sounds.sleep.relax.music.nature.Host;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 10: favourite mixes, saved from the main screen and played, renamed or deleted from Favourites. */
+/** Issues 10, 16 and 18: favourite mixes, saved from the main screen and played, renamed or deleted from Favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     private ActivityController<MainActivity> controller;
@@ -166,31 +167,69 @@ public class FavouritesTest {
     }
 
     @Test
-    public void thePlayingMixCanBeNeitherRenamedNorDeleted() {
+    public void thePlayingMixCanBeNeitherRenamedNorDeletedAlsoAfterPauseAndPlayUntilStopAll() {
         playRows(1);
         save("Rain");
         playRows(3);
         save("Storm");
+        playMix(0);
+        main.findViewById(R.id.iv_pause).performClick();
+        main.findViewById(R.id.iv_play).performClick();
         Favourites favourites = openFavourites().get();
-        row(favourites, 1).findViewById(R.id.tv_song_title).performClick();
-        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(favourites).getNextStartedActivity()).setup();
-        main = controller.get();
-        Host.runStartedServices();
-        favourites = openFavourites().get();
 
         for (int item : new int[]{R.id.tv_edit, R.id.tv_delete}) {
-            Dialog menu = openMenu(favourites, 1);
+            Dialog menu = openMenu(favourites, 0);
             menu.findViewById(item).performClick();
             assertEquals("Can't delete Favourite while its playing", ShadowToast.getTextOfLatestToast());
             assertSame(menu, ShadowDialog.getLatestDialog());
         }
         assertEquals(Arrays.asList("Rain", "Storm"), savedTitles());
-        Dialog other = openMenu(favourites, 0);
-        other.findViewById(R.id.tv_edit).performClick();
-        assertNotSame(other, ShadowDialog.getLatestDialog()); // the other mix's edit dialog opens
+        assertEditOpens(favourites, 1); // the other mix's edit dialog opens
+
+        favourites.finish();
+        controller.resume();
+        stopAll();
+        assertEditOpens(openFavourites().get(), 0);
+    }
+
+    @Test
+    public void theAddSoundButtonIsDrawnInFullAtStartAndOnceAPlayingMixIsStopped() {
+        assertDrawnInFull(main.findViewById(R.id.iv_mp3_add));
+        playRows(1);
+        save("Rain");
+        playMix(0);
+        assertEquals(0.5f, main.findViewById(R.id.iv_mp3_add).getAlpha(), 0f);
+        stopAll();
+        assertDrawnInFull(main.findViewById(R.id.iv_mp3_add));
     }
 
     // --- the app's own steps, as a user takes them ---
+
+    /** Plays a saved mix from Favourites, which opens the main screen anew. */
+    private void playMix(int position) {
+        Favourites favourites = openFavourites().get();
+        row(favourites, position).findViewById(R.id.tv_song_title).performClick();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(favourites).getNextStartedActivity()).setup();
+        main = controller.get();
+        Host.runStartedServices();
+    }
+
+    /** Stop all, answered Yes. */
+    private void stopAll() {
+        main.findViewById(R.id.iv_delete).performClick();
+        yes();
+    }
+
+    private static void assertEditOpens(Favourites favourites, int position) {
+        Dialog menu = openMenu(favourites, position);
+        menu.findViewById(R.id.tv_edit).performClick();
+        assertNotSame(menu, ShadowDialog.getLatestDialog());
+    }
+
+    private static void assertDrawnInFull(ImageView button) {
+        assertEquals(255, button.getImageAlpha());
+        assertEquals(1f, button.getAlpha(), 0f);
+    }
 
     /** Taps these rows of the first page, each starting its sound. */
     private void playRows(int... rows) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,13 +21,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
-/** Issue 9: the sleep timer of the main screen. */
+/** Issues 9 and 17: the sleep timer of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerTest {
     private static final List<String> events = Host.DeviceSoundPool.events;
@@ -60,9 +64,38 @@ public class SleepTimerTest {
         assertEquals(2, events.size());
         wait(Duration.ofMinutes(89));
         assertEquals(View.GONE, main.findViewById(R.id.tv_countdown).getVisibility());
-        assertTrue(events.containsAll(Arrays.asList("pause stream " + rain, "pause stream " + ocean)));
+        assertEquals("each stream paused once", Arrays.asList("pause stream " + rain, "pause stream " + ocean),
+                events.subList(2, events.size()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_play).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.iv_pause).getVisibility());
+    }
+
+    @Test
+    public void aNewDialogTakesWhatItsWheelsShowNotAnEarlierChoice() {
+        playRainSound(0);
+        Dialog cancelled = openTimer();
+        scroll(cancelled.findViewById(R.id.wp_hour), 3);
+        scroll(cancelled.findViewById(R.id.wp_minute), 19);
+        cancelled.findViewById(R.id.tv_cancel).performClick();
+        openTimer().findViewById(R.id.tv_ok).performClick();
+        assertEquals("00:01:00", countdown());
+    }
+
+    @Test
+    public void afterATimerHasEndedPlayAndANewTimerKeepOneStreamPerSoundAndStopAllSilencesThem() {
+        playRainSound(0);
+        playRainSound(1);
+        openTimer().findViewById(R.id.tv_ok).performClick();
+        wait(Duration.ofMinutes(2));
+        assertTrue(sounding().isEmpty());
+
+        main.findViewById(R.id.iv_play).performClick();
+        openTimer().findViewById(R.id.tv_ok).performClick();
+        assertEquals(2, sounding().size());
+        main.findViewById(R.id.iv_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sounding().isEmpty());
     }
 
     @Test
@@ -175,6 +208,16 @@ public class SleepTimerTest {
     private void assertLeft(int seconds) {
         int left = left(countdown());
         assertTrue(countdown(), left == seconds || left == seconds - 1);
+    }
+
+    /** Streams played and not paused since. */
+    private static Set<Integer> sounding() {
+        Set<Integer> streams = new HashSet<>();
+        for (String e : events) {
+            if (e.startsWith("play ")) streams.add(stream(e));
+            if (e.startsWith("pause stream ")) streams.remove(Integer.parseInt(e.substring(13)));
+        }
+        return streams;
     }
 
     private static String last() {
