@@ -90,7 +90,7 @@ public class Favourites extends AppCompatActivity
         backButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         // lastPlayedId is set to 1 when a favourite starts playing, so delete-all stays dimmed and
-        // disabled on later visits.
+        // disabled on later visits until stop all clears it.
         if (PlaybackState.lastPlayedId == 1) {
             Log.e("Favourites===>", "initViews iv_fav_header_delete");
             deleteButton.setAlpha(0.5F);

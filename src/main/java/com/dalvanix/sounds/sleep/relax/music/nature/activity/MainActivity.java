@@ -157,7 +157,9 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
         Log.e("Main Activity", "Inside startCountDownTimer Share.countdown_running" +
                 PlaybackState.activeLayer);
         // activeLayer is 1 while a timer has ticked, because onTick sets it. In that case the old
-        // timer is dropped. The sounds are the caller's: it plays them, or they already play.
+        // timer is dropped. The sounds are the caller's: it plays them, or they already play. A
+        // pending timer is used up once any timer starts.
+        PlaybackState.lastTabIndex = 0;
         if (PlaybackState.activeLayer == 1) {
             PlaybackState.activeLayer = 0;
             countDownTimer.cancel();
@@ -1481,6 +1483,10 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                             PlaybackState.activeLayer = 0;
                             countDownTimer.cancel();
                         }
+                        // Stop all ends favourite mode, so onResume and Favourites see no
+                        // playing favourite.
+                        PlaybackState.lastPlayedId = 0;
+                        PlaybackState.recyclerViewTag = "RecyclerView";
                         PlaybackState.sleepTimerMinutes = 0;
                         // tapCount toggles between 0 and 1 on each confirmed delete. While it is
                         // 1, page changes point the shared list at that page's adapter.

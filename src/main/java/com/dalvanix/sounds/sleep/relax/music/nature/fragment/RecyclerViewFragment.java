@@ -3100,6 +3100,7 @@ public class RecyclerViewFragment extends Fragment
             // even when creation or start threw. After that, every playMedia call shows the toast
             // until a pause step resets volumeIndex to 0.
             PlaybackState.volumeIndex = 1;
+            PlaybackState.isMuted = false;
             MainActivity.timerButton.setVisibility(View.VISIBLE);
         }
         else
@@ -3296,9 +3297,11 @@ public class RecyclerViewFragment extends Fragment
             }
 
             // The pause icon replaces the play icon before the stream is started, so the icons
-            // change even if play fails in the try below.
+            // change even if play fails in the try below. Sound plays again, so a timer chosen now
+            // starts at once.
             MainActivity.pauseButton.setVisibility(View.VISIBLE);
             MainActivity.playButton.setVisibility(View.GONE);
+            PlaybackState.isMuted = false;
 
             Log.e("Recycler View Fragment", "Inside soundPlay" + (soundID + 1));
 

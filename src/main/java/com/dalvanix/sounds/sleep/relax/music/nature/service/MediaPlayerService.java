@@ -99,6 +99,7 @@ public class MediaPlayerService extends Service {
             } else {
                 Log.e("Broadcast Receiver", "else condition");
                 PlaybackState.categoryIndex = 1;
+                PlaybackState.isMuted = false;
                 if (PlaybackState.activeLayer == 1) {
                     Log.e("Main Activity", "remaining_duration if condition" + MainActivity.remainingDuration);
                     // A countdown that already reached 0 is not restarted. It is hidden and

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issues 10, 16 and 18: favourite mixes, saved from the main screen and played, renamed or deleted from Favourites. */
+/** Issues 10, 16, 18 and 22: favourite mixes, saved from the main screen and played, renamed or deleted from Favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     private ActivityController<MainActivity> controller;
@@ -201,6 +201,20 @@ public class FavouritesTest {
         assertEquals(0.5f, main.findViewById(R.id.iv_mp3_add).getAlpha(), 0f);
         stopAll();
         assertDrawnInFull(main.findViewById(R.id.iv_mp3_add));
+    }
+
+    @Test
+    public void afterStopAllOfAMixTheReturnFromFavouritesShowsNoMixAndDeleteAllWorks() {
+        playRows(1);
+        save("Evening");
+        playMix(0);
+        stopAll();
+        Favourites favourites = openFavourites().get();
+        assertTrue(favourites.findViewById(R.id.iv_fav_header_delete).isClickable());
+        favourites.findViewById(R.id.iv_header_back).performClick();
+        controller.resume();
+        assertEquals(View.GONE, main.findViewById(R.id.rl_fav_title).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.iv_pause).getVisibility());
     }
 
     // --- the app's own steps, as a user takes them ---

@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Issues 9 and 17: the sleep timer of the main screen. */
+/** Issues 9, 17 and 21: the sleep timer of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerTest {
     private static final List<String> events = Host.DeviceSoundPool.events;
@@ -151,6 +151,36 @@ public class SleepTimerTest {
         wait(Duration.ofSeconds(left(stopped) - 29));
         assertEquals(View.GONE, main.findViewById(R.id.tv_countdown).getVisibility());
         assertEquals("pause stream " + resumed, last());
+    }
+
+    @Test
+    public void aTimerChosenAfterPauseAndATileTapCountsDownAndItsEndPausesTheSound() {
+        playRainSound(5);
+        main.findViewById(R.id.iv_pause).performClick();
+        playRainSound(2);
+        openTimer().findViewById(R.id.tv_ok).performClick();
+        wait(Duration.ofSeconds(30));
+        assertLeft(30);
+        wait(Duration.ofSeconds(31));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_countdown).getVisibility());
+        assertTrue(sounding().isEmpty());
+    }
+
+    @Test
+    public void aPendingTimerIsUsedOnceSoPlayAfterItsEndKeepsTheSoundsPlaying() {
+        playRainSound(0);
+        openTimer().findViewById(R.id.tv_ok).performClick();
+        wait(Duration.ofSeconds(10));
+        main.findViewById(R.id.iv_pause).performClick();
+        openTimer().findViewById(R.id.tv_ok).performClick();
+        main.findViewById(R.id.iv_play).performClick();
+        wait(Duration.ofSeconds(61));
+        assertTrue(sounding().isEmpty());
+
+        main.findViewById(R.id.iv_play).performClick();
+        wait(Duration.ofMinutes(5));
+        assertEquals(1, sounding().size());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_countdown).getVisibility());
     }
 
     @Test

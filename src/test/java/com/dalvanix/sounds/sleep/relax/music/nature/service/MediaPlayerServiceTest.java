@@ -125,6 +125,18 @@ public class MediaPlayerServiceTest {
     }
 
     @Test
+    public void aTimerChosenAfterTheButtonResumesTheSoundsCountsDown() {
+        tapRows(0, R.id.iv_nature_image, 2);
+        Host.runStartedServices();
+        pressButton();
+        pressButton();
+        main.findViewById(R.id.iv_timer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        advance(10);
+        assertEquals("00:00:50", ((TextView) main.findViewById(R.id.tv_countdown)).getText().toString());
+    }
+
+    @Test
     public void whileAMixShowsTheButtonPausesAndPlaysTheMix() {
         tapRows(0, R.id.iv_nature_image, 3, 4);
         main.findViewById(R.id.iv_add_fav).performClick();
