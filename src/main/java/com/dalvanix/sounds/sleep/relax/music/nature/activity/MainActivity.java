@@ -439,7 +439,6 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                         startCountDownTimer(remainingDuration);
                     }
                 } else if (PlaybackState.lastTabIndex == 1) {
-                    PlaybackState.lastTabIndex = 0;
                     Log.e("Main Activity", "Share.timer_enable" + PlaybackState.pageIndex);
                     startCountDownTimer(remainingDuration);
                 } else {

@@ -113,10 +113,8 @@ public class MediaPlayerService extends Service {
                     }
 
                 } else {
-                    // lastTabIndex 1 is used up (reset to 0) and the countdown is started from
-                    // remainingDuration.
+                    // lastTabIndex 1 starts the countdown from remainingDuration, which uses it up.
                     if (PlaybackState.lastTabIndex == 1) {
-                        PlaybackState.lastTabIndex = 0;
                         Log.e("Main Activity", "Share.timer_enable" + PlaybackState.pageIndex);
                         MainActivity.startCountDownTimer(MainActivity.remainingDuration);
                     } else {

@@ -107,7 +107,7 @@ public class MediaPlayerServiceTest {
     }
 
     @Test
-    public void theButtonHoldsTheSleepTimerWhilePausedAndContinuesItOnResume() {
+    public void theButtonHoldsTheSleepTimerWhilePausedAndAfterResumeItAndANewTimerCountDown() {
         tapRows(0, R.id.iv_nature_image, 2);
         Host.runStartedServices();
         main.findViewById(R.id.iv_timer).performClick();
@@ -122,18 +122,11 @@ public class MediaPlayerServiceTest {
         pressButton();
         advance(10);
         assertEquals("00:00:40", countdown.getText().toString());
-    }
 
-    @Test
-    public void aTimerChosenAfterTheButtonResumesTheSoundsCountsDown() {
-        tapRows(0, R.id.iv_nature_image, 2);
-        Host.runStartedServices();
-        pressButton();
-        pressButton();
         main.findViewById(R.id.iv_timer).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         advance(10);
-        assertEquals("00:00:50", ((TextView) main.findViewById(R.id.tv_countdown)).getText().toString());
+        assertEquals("00:00:50", countdown.getText().toString());
     }
 
     @Test
