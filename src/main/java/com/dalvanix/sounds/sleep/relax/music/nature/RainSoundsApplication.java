@@ -134,10 +134,12 @@ public class RainSoundsApplication extends Application
                     startActivity(intent);
                 } catch (ActivityNotFoundException activityNotFoundException)
                 {
+                    // No app takes the URL: the system chooser, which is always there, says so
+                    // instead of the same launch throwing again.
                     Intent intent1 = new Intent("android.intent.action.VIEW");
                     intent1.setData(Uri.parse(launchUrl));
                     intent1.setFlags(0x14010000);
-                    startActivity(intent1);
+                    startActivity(Intent.createChooser(intent1, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }
         }

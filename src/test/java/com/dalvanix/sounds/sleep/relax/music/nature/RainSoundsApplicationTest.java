@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 
 import com.onesignal.ae;
 import com.onesignal.x;
@@ -56,5 +58,19 @@ public class RainSoundsApplicationTest {
     public void openedNotificationWithoutLaunchUrlOpensNothing() {
         ae.handler().a(new x(null, "Hello"));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLaunchUrlNoAppCanOpenGoesToTheSystemChooserInsteadOfCrashing() {
+        shadowOf(app).checkActivities(true);
+        ResolveInfo chooser = new ResolveInfo(); // host: a device always has the system chooser
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "ChooserActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        ae.handler().a(new x("promo:offer", "Hello"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+        assertEquals("promo:offer", ((Intent) started.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 }

@@ -261,6 +261,12 @@ public class Favourites extends AppCompatActivity
                                             // updated, so storage and screen agree when the last
                                             // item goes.
                                             favourites.remove(position);
+                                            // Rows below the deleted one move up, the playing
+                                            // favourite's with them.
+                                            if (position < playingIndex) {
+                                                playingIndex--;
+                                                selectedIndex--;
+                                            }
                                             tinydb.putPlaylists(PlaybackState.favoritesKey, Favourites.this.favourites);
                                             if (Favourites.this.favourites.size() == 0) {
                                                 recyclerView.setVisibility(8);
@@ -278,7 +284,7 @@ public class Favourites extends AppCompatActivity
                                 builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int id) {
-                                            finish();
+                                            menuDialog.cancel();
                                         }
                                  });
                                 builder.show();
@@ -452,9 +458,9 @@ public class Favourites extends AppCompatActivity
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 TinyDB tinydb = new TinyDB(Favourites.this);
-                // Stored data, in-memory list and screen are all reset together, leaving the same
-                // state as an empty favourites list.
-                tinydb.clearAll();
+                // Stored favourites, in-memory list and screen are all reset together, leaving the
+                // same state as an empty favourites list.
+                tinydb.putPlaylists(PlaybackState.favoritesKey, new ArrayList<FavouritePlaylist>());
                 favourites.clear();
                 adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
@@ -467,7 +473,7 @@ public class Favourites extends AppCompatActivity
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
            @Override
            public void onClick(DialogInterface dialog, int id) {
-                finish();
+                dialog.dismiss();
             }
         
         });

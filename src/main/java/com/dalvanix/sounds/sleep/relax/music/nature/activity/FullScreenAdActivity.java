@@ -120,7 +120,7 @@ public class FullScreenAdActivity extends Activity implements View.OnClickListen
                     try {
                         // While offline, a touch does nothing. Any exception from reading the
                         // entry or launching the store falls through to the fixed fallback
-                        // package.
+                        // package, as an https store link that a browser can open.
                         boolean isOnline = NetworkUtils.isOnline(getApplicationContext());
                         if (isOnline) {
                             marketIntent = new Intent(Intent.ACTION_VIEW,
@@ -130,7 +130,7 @@ public class FullScreenAdActivity extends Activity implements View.OnClickListen
                         }
                     } catch (Exception e) {
                         marketIntent = new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(String.format("market://details?id=%1$s", "com.onexsoftech.gpsroutefinder")));
+                                Uri.parse(String.format("https://play.google.com/store/apps/details?id=%1$s", "com.onexsoftech.gpsroutefinder")));
                         startActivity(marketIntent);
                     }
                     // Returning false leaves the touch unconsumed.

@@ -557,7 +557,9 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                                 tinydb.putPlaylists(PlaybackState.favoritesKey, favlist);
                                 Log.e("Main Activity", "Saved.." + favlist);
                                 Toast.makeText(MainActivity.this, "Favourite Added", Toast.LENGTH_SHORT).show();
-                                // Record the pager page that holds each playing sound id
+                                // Record the pager page that holds each playing sound id, in a list
+                                // of this favourite's own
+                                selectedPages = new ArrayList<>();
                                 for (int i = 0; i < PlaybackState.favoriteIds.size(); i++) {
                                     Log.e("Recycler data Adapter", "======");
                                     Log.e("Recycler data Adapter", "fav_song_int_array" + String.valueOf(PlaybackState.favoriteIds.get(i)));
@@ -611,9 +613,10 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                                 currentFavourite.setTitle(titleInput.getText().toString());
                                 currentFavourite.setSongIds(selectedPages);
 
-                                // favourites starts empty with each activity instance and holds
-                                // only the drafts saved since then. The whole list is passed to
+                                // The stored drafts are read back and this one added, so drafts
+                                // of earlier sessions are kept. The whole list is passed to
                                 // putDrafts under recyclerPosKey.
+                                favourites = tinydb.getDrafts(PlaybackState.recyclerPosKey);
                                 favourites.add(currentFavourite);
                                 tinydb.putDrafts(PlaybackState.recyclerPosKey, favourites);
                                 Log.e("Main Activity", "selected_pages_list favlist size" + favlist.size());
@@ -1253,6 +1256,10 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(this, Uri);
             PlaybackState.currentTitle = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+            try {
+                mmr.release();
+            } catch (java.io.IOException e) {
+            }
             Log.e("Main Activity", "audio" + Uri);
             if (Uri != null) {
                 // Zeroing sleepTimerMinutes means a later timer finish no longer swaps the play
@@ -1302,7 +1309,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                             PlaybackState.forestSelectedIconList.add(PlaybackState.forestSelectedIconList.size(),
                                     R.drawable.ic_custom_selected);
                             Log.e("Main Activity", "beach_nature_arraylist length===" + PlaybackState.forestTitleList.size());
-                            RecyclerViewFragment.ambientAdapter.notifyItemInserted(PlaybackState.forestIconList.size());
+                            RecyclerViewFragment.favouriteAdapter.notifyItemInserted(PlaybackState.forestIconList.size() - 1);
                         } else {
                             Toast.makeText(this, "Max Limit Reached", Toast.LENGTH_SHORT).show();
                         }

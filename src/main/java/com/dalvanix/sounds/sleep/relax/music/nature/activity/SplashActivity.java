@@ -2,6 +2,7 @@ package com.dalvanix.sounds.sleep.relax.music.nature.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -31,8 +32,9 @@ public class SplashActivity extends AppCompatActivity {
      */
     class LoadSoundsTask extends AsyncTask<Void, Void, Void> {
         protected Void loadSounds(Void... params) {
-            // No more than 10 streams can play at the same time.
-            PlaybackState.soundPool = new SoundPool(10, 1, 5);
+            // No more than 10 streams can play at the same time, on the music stream that the
+            // media volume controls.
+            PlaybackState.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
             // Sound ids are keyed from 1
             for (int i = 1; i <= 55; i++) {
                 // soundResIds needs at least 55 entries. Key i holds the pool's sound id for

@@ -1,6 +1,7 @@
 package com.dalvanix.sounds.sleep.relax.music.nature.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import com.dalvanix.sounds.sleep.relax.music.nature.Host;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.FavouritePlaylist;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
+import com.dalvanix.sounds.sleep.relax.music.nature.playback.Prefs;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.TinyDB;
 
 import org.junit.Before;
@@ -319,5 +322,58 @@ public class FavouritesTest {
 
     private static String last(List<String> events) {
         return events.get(events.size() - 1);
+    }
+
+    @Test
+    public void noInEitherDeleteConfirmationKeepsTheScreenAndEveryFavourite() {
+        playRows(1);
+        save("Rain");
+        Favourites favourites = openFavourites().get();
+        Dialog menu = openMenu(favourites, 0);
+        menu.findViewById(R.id.tv_delete).performClick();
+        no();
+        assertFalse(menu.isShowing());
+        favourites.findViewById(R.id.iv_fav_header_delete).performClick();
+        no();
+        assertFalse(favourites.isFinishing());
+        assertEquals(Arrays.asList("Rain"), savedTitles());
+    }
+
+    @Test
+    public void deleteAllKeepsWhatTheAppStoredBesideTheFavourites() {
+        Prefs.putInt(RuntimeEnvironment.getApplication(), "ad_index", 2);
+        playRows(1);
+        save("Rain");
+        Favourites favourites = openFavourites().get();
+        favourites.findViewById(R.id.iv_fav_header_delete).performClick();
+        yes();
+        assertEquals(new ArrayList<String>(), savedTitles());
+        assertEquals(2, Prefs.getInt(RuntimeEnvironment.getApplication(), "ad_index"));
+    }
+
+    @Test
+    public void eachMixStoresTheListOfItsOwnPagesAndARestartKeepsTheEarlierOnes() throws Exception {
+        playRows(1);
+        save("Rain");
+        Host.runStartedServices();
+        Host.page(main, 0).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_selected_nature_image).performClick();
+        ((ViewPager) main.findViewById(R.id.vp_nature)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Host.page(main, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_nature_image).performClick();
+        save("Sea");
+
+        Host.reset();
+        controller = Host.startMain();
+        main = controller.get();
+        playRows(2);
+        save("Drizzle");
+        assertEquals(Arrays.asList("{\"title\":\"Rain\",\"songIds\":[0]}", "{\"title\":\"Sea\",\"songIds\":[1]}",
+                "{\"title\":\"Drizzle\",\"songIds\":[0]}"),
+                new TinyDB(RuntimeEnvironment.getApplication()).getList(PlaybackState.recyclerPosKey));
+    }
+
+    private static void no() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

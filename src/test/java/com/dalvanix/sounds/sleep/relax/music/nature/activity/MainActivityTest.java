@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioAttributes;
 import android.media.AudioManager;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -334,5 +337,12 @@ public class MainActivityTest {
             assertEquals(main.getResources().getResourceEntryName(id), visible ? View.VISIBLE : View.GONE,
                     main.findViewById(id).getVisibility());
         }
+    }
+
+    @Test
+    public void theSoundsPlayOnTheMusicStreamThatTheMediaVolumeControls() throws Exception {
+        Field attributes = SoundPool.class.getDeclaredField("mAttributes");
+        attributes.setAccessible(true);
+        assertEquals(AudioManager.STREAM_MUSIC, ((AudioAttributes) attributes.get(PlaybackState.soundPool)).getVolumeControlStream());
     }
 }

@@ -257,4 +257,13 @@ public class SleepTimerTest {
     private static int stream(String event) {
         return Integer.parseInt(event.split(" ")[3]);
     }
+
+    @Test
+    public void theTenthMinuteEntryIsTenMinutes() {
+        playRainSound(0);
+        Dialog dialog = openTimer();
+        scroll(dialog.findViewById(R.id.wp_minute), 9);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertEquals("00:10:00", countdown());
+    }
 }

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +21,7 @@ import android.os.AsyncTask;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -257,5 +260,24 @@ public class SplashHomeActivityTest {
         expected.add(null);
         expected.add(Urls.urls[0]);
         assertEquals(expected, opened);
+    }
+
+    @Test
+    public void touchingTheAdWhereNoAppTakesTheStoreSchemeOpensTheStoreInABrowser() throws Exception {
+        AdModel beta = new AdModel();
+        beta.setPackageName("com.b");
+        beta.setDescription("");
+        PlaybackState.loadedSounds.add(beta);
+        ShadowChoreographer.setPaused(true);
+        FullScreenAdActivity ad = Robolectric.buildActivity(FullScreenAdActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("org.browser", "org.browser.Main"); // a browser, but no store app
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+        ad.findViewById(R.id.cock).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(openedUrl(ad).startsWith("https://play.google.com/store/apps/details?id="));
     }
 }
