@@ -24,12 +24,15 @@ public class WebServiceClient {
         BufferedReader reader = new BufferedReader(new InputStreamReader(in));
         String stringBuilder = "";
         String line = "";
-        line = reader.readLine();
-        while (line != null) {
-            stringBuilder += line;
+        try {
             line = reader.readLine();
+            while (line != null) {
+                stringBuilder += line;
+                line = reader.readLine();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return stringBuilder;
     }
 
@@ -49,15 +52,16 @@ public class WebServiceClient {
 
             HttpClient client = new DefaultHttpClient();
 
-            HttpGet get = new HttpGet(url);
+            HttpGet get = new HttpGet(uri);
             in = client.execute(get).getEntity().getContent();
             if (in != null) {
                 text = readStream(in);
             } else {
                 text = "Did not work!";
             }
+            client.getConnectionManager().shutdown();
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
         }
         return text;
     }

@@ -276,8 +276,14 @@ public class MediaPlayerService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        mediaSession.release();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (sessionManager == null) {
+        if (mediaSession == null) {
             setupMediaSession();
         }
         handleAction(intent);
@@ -327,7 +333,9 @@ public class MediaPlayerService extends Service {
             @Override
             public void onPause() {
                 super.onPause();
-                PlaybackState.mediaPlayer.pause();
+                if (PlaybackState.mediaPlayer != null) {
+                    PlaybackState.mediaPlayer.pause();
+                }
                 Log.e("MediaPlayerService", "onPause");
 
 
@@ -339,9 +347,9 @@ public class MediaPlayerService extends Service {
             public void onStop() {
                 super.onStop();
                 Log.e("MediaPlayerService", "onStop");
-                // Cancels notification id 1, then stops this service.
+                // Cancels notification id 0, the id showNotification posts, then stops this service.
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.cancel(1);
+                notificationManager.cancel(0);
                 Intent intent = new Intent(getApplicationContext(), MediaPlayerService.class);
                 stopService(intent);
 

@@ -28,6 +28,7 @@ import com.dalvanix.promo.PromoServer.App;
 import com.dalvanix.sounds.sleep.relax.music.nature.Host;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.AdModel;
+import com.dalvanix.sounds.sleep.relax.music.nature.network.WebServiceClient;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.Prefs;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.Urls;
@@ -257,5 +258,12 @@ public class SplashHomeActivityTest {
         expected.add(null);
         expected.add(Urls.urls[0]);
         assertEquals(expected, opened);
+    }
+
+    @Test
+    public void aListAddressWithASpaceIsFetched() throws Exception {
+        PromoServer server = new PromoServer("1", APPS);
+        servers.add(server);
+        assertEquals(server.body(), WebServiceClient.fetchText(server.baseUrl() + PromoServer.LIST_PATH + "sleep sounds/"));
     }
 }

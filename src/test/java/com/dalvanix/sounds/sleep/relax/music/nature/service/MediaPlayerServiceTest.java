@@ -2,6 +2,7 @@ package com.dalvanix.sounds.sleep.relax.music.nature.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -248,5 +250,35 @@ public class MediaPlayerServiceTest {
         List<String> out = new ArrayList<>();
         for (String e : eventsFrom(from)) if (e.startsWith("play ")) out.add(e.replaceAll(" stream \\d+", ""));
         return out;
+    }
+
+    @Test
+    public void eachTapsStartKeepsTheServicesOneSession() throws Exception {
+        tapRows(0, R.id.iv_nature_image, 5, 1);
+        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
+        Field session = MediaPlayerService.class.getDeclaredField("mediaSession");
+        session.setAccessible(true);
+        List<Object> sessions = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            service.onStartCommand(intent, 0, sessions.size() + 1);
+            sessions.add(session.get(service));
+        }
+        assertEquals(2, sessions.size());
+        assertSame(sessions.get(0), sessions.get(1));
+    }
+
+    @Test
+    public void withOnlyTilesPlayingPauseKeepsTheNotificationAndStopRemovesIt() {
+        tapRows(0, R.id.iv_nature_image, 2);
+        Host.runStartedServices();
+        app.startService(new Intent(app, MediaPlayerService.class).setAction("action_pause"));
+        Host.runStartedServices();
+        notification();
+
+        app.startService(new Intent(app, MediaPlayerService.class).setAction("action_stop"));
+        Host.runStartedServices();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 }
