@@ -31,6 +31,7 @@ import com.dalvanix.promo.PromoServer.App;
 import com.dalvanix.sounds.sleep.relax.music.nature.Host;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.AdModel;
+import com.dalvanix.sounds.sleep.relax.music.nature.network.WebServiceClient;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.Prefs;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.Urls;
@@ -279,5 +280,12 @@ public class SplashHomeActivityTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
         ad.findViewById(R.id.cock).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(openedUrl(ad).startsWith("https://play.google.com/store/apps/details?id="));
+    }
+
+    @Test
+    public void aListAddressWithASpaceIsFetched() throws Exception {
+        PromoServer server = new PromoServer("1", APPS);
+        servers.add(server);
+        assertEquals(server.body(), WebServiceClient.fetchText(server.baseUrl() + PromoServer.LIST_PATH + "sleep sounds/"));
     }
 }
