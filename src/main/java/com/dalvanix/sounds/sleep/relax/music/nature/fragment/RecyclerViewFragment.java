@@ -106,8 +106,8 @@ public class RecyclerViewFragment extends Fragment
     }
 
     /**
-     * Only case 4 has an effect: while loopCount is 0, it refreshes relaxAdapter and puts it back
-     * on the static recyclerView. Every other value just logs.
+     * Only case 4 has an effect: while loopCount is 0, the category 4 page refreshes relaxAdapter
+     * and puts it back on its own list. Every other value just logs.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -137,12 +137,12 @@ public class RecyclerViewFragment extends Fragment
                 Log.e("Recycler view fragment","setUserVisibleHint case 3");
                 // loopCount is 0 after any play tap, so this rebinding follows the last play tap
                 // on any page.
-                if((PlaybackState.loopCount == 0))
+                if((PlaybackState.loopCount == 0) && getView() != null && getArguments().getInt("someInt", 0) == 4)
                 {
-                    // relaxAdapter is assigned only when the category 4 page builds its view, and
-                    // until then it is null.
+                    // relaxAdapter is assigned when the category 4 page builds its view. The static
+                    // recyclerView is the list of the page built last, so the page's own list is used.
                     relaxAdapter.notifyDataSetChanged();
-                    recyclerView.setAdapter(relaxAdapter);
+                    ((RecyclerView) getView().findViewById(R.id.rv_main)).setAdapter(relaxAdapter);
                 }
 
                 break;
@@ -174,11 +174,11 @@ public class RecyclerViewFragment extends Fragment
         PlaybackState.selectedSoundIndex = getArguments().getInt("someInt", 0);
         Log.e("View Pager pos in fragment", ""+ PlaybackState.selectedSoundIndex);
 
-        // streamIds is static, so building any page's view swaps in a fresh array for every page.
-        // Stream ids that playSound stored earlier can no longer be reached by pauseSound or
-        // applySoundVolume. Slots are written at soundID + 1, so the global index must stay at or
-        // below 198 for 200 slots.
-        streamIds = new int[200];
+        // streamIds is static and shared by every page, so only the first view built creates it.
+        // Stream ids that playSound stored earlier stay reachable by pauseSound and
+        // applySoundVolume when a page builds its view again. Slots are written at soundID + 1, so
+        // the global index must stay at or below 198 for 200 slots.
+        if (streamIds == null) streamIds = new int[200];
         // Cases 0–4 each point selectedTitles, selectedIds and selectedPositions at one category's
         // lists, build that category's items and attach a new adapter. Any other index leaves the
         // grid with no adapter.
@@ -1339,9 +1339,9 @@ public class RecyclerViewFragment extends Fragment
                         {
                             case 0 :
                                 Log.e("Recycler view fragment","seekbar changed 0 pos");
-                                // Case 0 skips positions 9, 10 and 11; a value of 4 is stored as
+                                // Case 0 skips positions 13, 14 and 15; a value of 4 is stored as
                                 // 0.4f and applied at slot position + 1.
-                                if(position !=9 && position !=10 && position !=11)
+                                if(position !=13 && position !=14 && position !=15)
                                 {
                                     PlaybackState.volumeLevels.set(position, (((float)progress) / 10));
                                     applySoundVolume(position, progress);
@@ -1900,9 +1900,9 @@ public class RecyclerViewFragment extends Fragment
                         {
                             case 0 :
                                 Log.e("Recycler view fragment","seekbar changed 0 pos");
-                                // Case 0 ignores positions 9, 10 and 11. Other cases accept every
+                                // Case 0 ignores positions 13, 14 and 15. Other cases accept every
                                 // position.
-                                if(position !=9 && position !=10 && position !=11)
+                                if(position !=13 && position !=14 && position !=15)
                                 {
                                     PlaybackState.volumeLevels.set(position, (((float)volumeChange) / 10));
                                     applySoundVolume(position, volumeChange);
@@ -2451,9 +2451,9 @@ public class RecyclerViewFragment extends Fragment
                         {
                             case 0 :
                                 Log.e("Recycler view fragment","seekbar changed 0 pos");
-                                // Case 0 skips positions 9, 10 and 11; a value of 10 is stored as
+                                // Case 0 skips positions 13, 14 and 15; a value of 10 is stored as
                                 // 1.0f and applied as full volume.
-                                if(position !=9 && position !=10 && position !=11)
+                                if(position !=13 && position !=14 && position !=15)
                                 {
                                     PlaybackState.volumeLevels.set(position, (((float)progress) / 10));
                                     applySoundVolume(position, progress);
@@ -2996,9 +2996,9 @@ public class RecyclerViewFragment extends Fragment
                         {
                             case 0 :
                                 Log.e("Recycler view fragment","seekbar changed 0 pos");
-                                // Case 0 skips positions 9, 10 and 11; every other case applies
+                                // Case 0 skips positions 13, 14 and 15; every other case applies
                                 // all positions.
-                                if(position !=9 && position !=10 && position !=11)
+                                if(position !=13 && position !=14 && position !=15)
                                 {
                                     PlaybackState.volumeLevels.set(position, (((float)volumeChange) / 10));
                                     applySoundVolume(position, volumeChange);
@@ -3038,8 +3038,8 @@ public class RecyclerViewFragment extends Fragment
                     }
 
                 });
-                // Attached through the static recyclerView, which setUserVisibleHint may later reset to
-                // this same adapter.
+                // Attached through the static recyclerView, here still this page's own list, which
+                // setUserVisibleHint may later reset to this same adapter.
                 recyclerView.setAdapter(relaxAdapter);
 
                 break;
@@ -3053,7 +3053,7 @@ public class RecyclerViewFragment extends Fragment
      */
     private void initViews() {
         // recyclerView is static, so each page that creates its view replaces it. Every setAdapter
-        // call and the rebinding in setUserVisibleHint act on the list of the page built last.
+        // call made through it later acts on the list of the page built last.
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_main);
 
         layoutContainer = (RelativeLayout) rootView.findViewById(R.id.rl_fragment_main);
@@ -3085,8 +3085,9 @@ public class RecyclerViewFragment extends Fragment
             try
             {
                 // MediaPlayer.create returns null when the uri cannot be prepared. start() then
-                // throws, and the catch below only prints the exception. The previous mediaPlayer
-                // reference is overwritten in either case.
+                // throws, and the catch below only prints the exception. The previous track's
+                // player, paused by now, is released before its reference is overwritten.
+                if (PlaybackState.mediaPlayer != null) PlaybackState.mediaPlayer.release();
                 PlaybackState.mediaPlayer = MediaPlayer.create(getContext(), audiofile_uri);
                 PlaybackState.mediaPlayer.start();
                 // Looping is turned on after start, so the track repeats until the pause step

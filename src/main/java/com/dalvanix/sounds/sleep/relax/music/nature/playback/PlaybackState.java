@@ -303,10 +303,10 @@ public class PlaybackState {
             R.drawable.ic_pacesful_water,
             R.drawable.ic_perfect_storm,
             R.drawable.ic_rain,
-            R.drawable.ic_rain_in_window,
             R.drawable.ic_rain_on_leaves,
             R.drawable.ic_rain_on_roof,
             R.drawable.ic_rain_on_side_walk,
+            R.drawable.ic_rain_in_window,
             R.drawable.ic_rainy_evening,
             R.drawable.ic_tent,
             R.drawable.ic_thunder
@@ -416,10 +416,10 @@ public class PlaybackState {
             R.drawable.ic_selected_pacesful_water,
             R.drawable.ic_selected_storm,
             R.drawable.ic_selected_rain,
-            R.drawable.ic_selected_rain_in_window,
             R.drawable.ic_selected_rain_on_leaves,
             R.drawable.ic_selected_rain_on_roof,
             R.drawable.ic_selected_rain_on_side_walk,
+            R.drawable.ic_selected_rain_in_window,
             R.drawable.ic_selected_rainy_evening,
             R.drawable.ic_selected_tent,
             R.drawable.ic_selected_thunder

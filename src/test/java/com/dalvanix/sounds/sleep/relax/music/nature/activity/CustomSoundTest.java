@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -236,5 +237,24 @@ public class CustomSoundTest {
         File file = new File(app.getFilesDir(), name);
         Files.write(file.toPath(), wav.array());
         return Uri.fromFile(file);
+    }
+
+    @Test
+    public void aPausedTracksPlayerIsReleasedWhenAnotherTrackStarts() throws Exception {
+        grantAll();
+        Uri first = audioFile("first.wav"), second = audioFile("second.wav");
+        for (Uri file : new Uri[]{first, second}) {
+            answer(openChooser(), Activity.RESULT_OK, picked(file));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, file), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        RecyclerView rows = Host.page(main, 0);
+        row(rows, 13).findViewById(R.id.iv_nature_image).performClick();
+        Host.runStartedServices();
+        MediaPlayer firstPlayer = PlaybackState.mediaPlayer;
+        row(rows, 13).findViewById(R.id.iv_selected_nature_image).performClick();
+        row(rows, 14).findViewById(R.id.iv_nature_image).performClick();
+        assertEquals(DataSource.toDataSource(app, second), shadowOf(PlaybackState.mediaPlayer).getDataSource());
+        assertTrue(PlaybackState.mediaPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstPlayer).getState());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -319,5 +320,23 @@ public class FavouritesTest {
 
     private static String last(List<String> events) {
         return events.get(events.size() - 1);
+    }
+
+    @Test
+    public void aMixPlayedAndStoppedOnTheLastPageLeavesTheFirstPageItsOwnSounds() {
+        showPage(4);
+        Host.page(main, 4).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_nature_image).performClick();
+        save("Farm");
+        playMix(0);
+        stopAll();
+        showPage(3);
+        showPage(0);
+        View first = Host.page(main, 0).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(PlaybackState.relaxTitles[0], ((TextView) first.findViewById(R.id.tv_nature_type)).getText().toString());
+    }
+
+    private void showPage(int page) {
+        ((ViewPager) main.findViewById(R.id.vp_nature)).setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

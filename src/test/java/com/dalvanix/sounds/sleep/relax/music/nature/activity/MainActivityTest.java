@@ -26,6 +26,7 @@ import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -334,5 +335,34 @@ public class MainActivityTest {
             assertEquals(main.getResources().getResourceEntryName(id), visible ? View.VISIBLE : View.GONE,
                     main.findViewById(id).getVisibility());
         }
+    }
+
+    @Test
+    public void aMainScreenOpenedAnewStillReachesThePlayingSoundsStream() {
+        tap(row(0, 1), R.id.iv_nature_image);
+        int stream = played(1, 0.5f);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get(); // as the notification opens it
+        idle();
+        View row = row(0, 1);
+        assertSelected(row, true);
+        ((SeekBar) row.findViewById(R.id.sb1)).setProgress(3);
+        assertEquals("volume stream " + stream + " 0.3", last());
+        tap(row, R.id.iv_selected_nature_image);
+        assertEquals("pause stream " + stream, last());
+    }
+
+    @Test
+    public void rainRowsSixToNineShowTheirOwnSoundsIconsPlainAndSelected() {
+        String[] icons = {"rain_on_leaves", "rain_on_roof", "rain_on_side_walk", "rain_in_window"};
+        for (int pos = 6; pos < 10; pos++) {
+            View row = row(0, pos);
+            assertEquals("ic_" + icons[pos - 6], icon(row, R.id.iv_nature_image));
+            tap(row, R.id.iv_nature_image);
+            assertEquals("ic_selected_" + icons[pos - 6], icon(row, R.id.iv_selected_nature_image));
+        }
+    }
+
+    private String icon(View row, int id) {
+        return main.getResources().getResourceEntryName(shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId());
     }
 }
