@@ -376,4 +376,22 @@ public class FavouritesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void aMixPlayedAndStoppedOnTheLastPageLeavesTheFirstPageItsOwnSounds() {
+        showPage(4);
+        Host.page(main, 4).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_nature_image).performClick();
+        save("Farm");
+        playMix(0);
+        stopAll();
+        showPage(3);
+        showPage(0);
+        View first = Host.page(main, 0).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(PlaybackState.relaxTitles[0], ((TextView) first.findViewById(R.id.tv_nature_type)).getText().toString());
+    }
+
+    private void showPage(int page) {
+        ((ViewPager) main.findViewById(R.id.vp_nature)).setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
