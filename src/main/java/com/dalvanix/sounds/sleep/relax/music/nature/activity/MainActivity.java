@@ -939,16 +939,16 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     window.setStatusBarColor(instance.getResources().getColor(R.color.rain_status_bar));
                 }
                 toolbar.setBackgroundColor(getResources().getColor(R.color.rain_action_bar));
-                // Only one static recyclerView is shared between pages. While a favourite plays,
-                // or after a delete (tapCount 1), it is pointed at this page's adapter.
+                // While a favourite plays, or after a delete (tapCount 1), this page's own list
+                // is given its adapter again.
                 if (favTitleLayout.getVisibility() == View.VISIBLE) {
                     RecyclerViewFragment.natureAdapter.notifyDataSetChanged();
-                    RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.natureAdapter);
+                    RecyclerViewFragment.pageRecyclerViews[0].setAdapter(RecyclerViewFragment.natureAdapter);
                 }
                 if (PlaybackState.tapCount == 1) {
                     Log.e("Main Activity", "Inside case 0 delete_click" + PlaybackState.tapCount);
                     RecyclerViewFragment.natureAdapter.notifyDataSetChanged();
-                    RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.natureAdapter);
+                    RecyclerViewFragment.pageRecyclerViews[0].setAdapter(RecyclerViewFragment.natureAdapter);
                 }
                 break;
             case 1:
@@ -973,12 +973,12 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 toolbar.setBackgroundColor(getResources().getColor(R.color.beach_action_bar));
                 if (favTitleLayout.getVisibility() == View.VISIBLE) {
                     RecyclerViewFragment.ambientAdapter.notifyDataSetChanged();
-                    RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.ambientAdapter);
+                    RecyclerViewFragment.pageRecyclerViews[1].setAdapter(RecyclerViewFragment.ambientAdapter);
                 }
                 if (PlaybackState.tapCount == 1) {
                     Log.e("Main Activity", "Inside case 0 delete_click" + PlaybackState.tapCount);
                     RecyclerViewFragment.ambientAdapter.notifyDataSetChanged();
-                    RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.ambientAdapter);
+                    RecyclerViewFragment.pageRecyclerViews[1].setAdapter(RecyclerViewFragment.ambientAdapter);
                 }
                 break;
             case 2:
@@ -1003,12 +1003,12 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 toolbar.setBackgroundColor(getResources().getColor(R.color.forest_action_bar));
                 if (favTitleLayout.getVisibility() == View.VISIBLE) {
                     RecyclerViewFragment.favouriteAdapter.notifyDataSetChanged();
-                    RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.favouriteAdapter);
+                    RecyclerViewFragment.pageRecyclerViews[2].setAdapter(RecyclerViewFragment.favouriteAdapter);
                 }
                 if (PlaybackState.tapCount == 1) {
                     Log.e("Main Activity", "Inside case 1 delete_click" + PlaybackState.tapCount);
                     RecyclerViewFragment.favouriteAdapter.notifyDataSetChanged();
-                    RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.favouriteAdapter);
+                    RecyclerViewFragment.pageRecyclerViews[2].setAdapter(RecyclerViewFragment.favouriteAdapter);
                 }
                 break;
             case 3:
@@ -1031,11 +1031,11 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 toolbar.setBackgroundColor(getResources().getColor(R.color.urban_action_bar));
                 if (favTitleLayout.getVisibility() == View.VISIBLE) {
                     RecyclerViewFragment.waterAdapter.notifyDataSetChanged();
-                    RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.waterAdapter);
+                    RecyclerViewFragment.pageRecyclerViews[3].setAdapter(RecyclerViewFragment.waterAdapter);
                 }
                 if (PlaybackState.tapCount == 1) {
                     RecyclerViewFragment.waterAdapter.notifyDataSetChanged();
-                    RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.waterAdapter);
+                    RecyclerViewFragment.pageRecyclerViews[3].setAdapter(RecyclerViewFragment.waterAdapter);
                 }
                 break;
             case 4:
@@ -1060,11 +1060,11 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 toolbar.setBackgroundColor(getResources().getColor(R.color.countryside_action_bar));
                 if (favTitleLayout.getVisibility() == View.VISIBLE) {
                     RecyclerViewFragment.relaxAdapter.notifyDataSetChanged();
-                    RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.relaxAdapter);
+                    RecyclerViewFragment.pageRecyclerViews[4].setAdapter(RecyclerViewFragment.relaxAdapter);
                 }
                 if (PlaybackState.tapCount == 1) {
                     RecyclerViewFragment.relaxAdapter.notifyDataSetChanged();
-                    RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.relaxAdapter);
+                    RecyclerViewFragment.pageRecyclerViews[4].setAdapter(RecyclerViewFragment.relaxAdapter);
                 }
                 break;
         }
@@ -1278,7 +1278,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                             PlaybackState.relaxIconList.add(PlaybackState.relaxIconList.size(), R.drawable.ic_custom);
                             PlaybackState.relaxSelectedIconList.add(PlaybackState.relaxSelectedIconList.size(), R.drawable.ic_custom_selected);
                             Log.e("Main Activity", "beach_nature_arraylist length===" + PlaybackState.relaxIconList.size());
-                            RecyclerViewFragment.recyclerView.getAdapter().notifyItemChanged(PlaybackState.relaxIconList.size() - 1);
+                            RecyclerViewFragment.pageRecyclerViews[0].getAdapter().notifyItemChanged(PlaybackState.relaxIconList.size() - 1);
                         } else {
                             Toast.makeText(this, "Max Limit Reached", Toast.LENGTH_SHORT).show();
                         }
@@ -1293,7 +1293,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                             PlaybackState.seaIconList.add(PlaybackState.seaIconList.size(), R.drawable.ic_custom);
                             PlaybackState.seaSelectedIconList.add(PlaybackState.seaSelectedIconList.size(), R.drawable.ic_custom_selected);
                             Log.e("Main Activity", "beach_nature_arraylist length===" + PlaybackState.seaTitleList.size());
-                            RecyclerViewFragment.recyclerView.getAdapter().notifyItemChanged(PlaybackState.seaIconList.size() - 1);
+                            RecyclerViewFragment.pageRecyclerViews[1].getAdapter().notifyItemChanged(PlaybackState.seaIconList.size() - 1);
                         } else {
                             Toast.makeText(this, "Max Limit Reached", Toast.LENGTH_SHORT).show();
                         }
@@ -1495,7 +1495,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                         PlaybackState.recyclerViewTag = "RecyclerView";
                         PlaybackState.sleepTimerMinutes = 0;
                         // tapCount toggles between 0 and 1 on each confirmed delete. While it is
-                        // 1, page changes point the shared list at that page's adapter.
+                        // 1, page changes give each page's own list its adapter again.
                         if (PlaybackState.tapCount == 0) {
                             PlaybackState.tapCount = 1;
                             PlaybackState.pendingSeekMs = 0;
@@ -1521,65 +1521,65 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                             MediaPlayerService.notificationManager.cancel(0);
                         }
                         // First the adapter for the visible page is refreshed, then the one for
-                        // sleepTimerMode. The second setAdapter decides which adapter the shared list
-                        // shows.
+                        // sleepTimerMode, each on its own page's list.
                         switch (PlaybackState.loadedSoundCount) {
                             case 0:
                                 Log.e("Main Activity", "iv_delete clicked case 0");
                                 RecyclerViewFragment.natureAdapter.notifyDataSetChanged();
-                                RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.natureAdapter);
+                                RecyclerViewFragment.pageRecyclerViews[0].setAdapter(RecyclerViewFragment.natureAdapter);
                                 break;
                             case 1:
                                 Log.e("Main Activity", "iv_delete clicked case 0");
                                 RecyclerViewFragment.ambientAdapter.notifyDataSetChanged();
-                                RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.ambientAdapter);
+                                RecyclerViewFragment.pageRecyclerViews[1].setAdapter(RecyclerViewFragment.ambientAdapter);
                                 break;
                             case 2:
                                 RecyclerViewFragment.favouriteAdapter.notifyDataSetChanged();
-                                RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.favouriteAdapter);
+                                RecyclerViewFragment.pageRecyclerViews[2].setAdapter(RecyclerViewFragment.favouriteAdapter);
                                 break;
                             case 3:
                                 RecyclerViewFragment.waterAdapter.notifyDataSetChanged();
-                                RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.waterAdapter);
+                                RecyclerViewFragment.pageRecyclerViews[3].setAdapter(RecyclerViewFragment.waterAdapter);
                                 break;
                             case 4:
                                 RecyclerViewFragment.relaxAdapter.notifyDataSetChanged();
-                                RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.relaxAdapter);
+                                RecyclerViewFragment.pageRecyclerViews[4].setAdapter(RecyclerViewFragment.relaxAdapter);
                                 break;
                         }
                         switch (PlaybackState.sleepTimerMode) {
                             case 0:
                                 Log.e("Main Activity======>", "iv_delete clicked case 0");
                                 RecyclerViewFragment.natureAdapter.notifyDataSetChanged();
-                                RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.natureAdapter);
+                                RecyclerViewFragment.pageRecyclerViews[0].setAdapter(RecyclerViewFragment.natureAdapter);
                                 break;
                             case 1:
                                 Log.e("Main Activity======>", "iv_delete clicked case 0");
                                 RecyclerViewFragment.ambientAdapter.notifyDataSetChanged();
-                                RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.ambientAdapter);
+                                RecyclerViewFragment.pageRecyclerViews[1].setAdapter(RecyclerViewFragment.ambientAdapter);
                                 break;
                             case 2:
                                 Log.e("Main Activity======>", "iv_delete clicked case 1");
                                 RecyclerViewFragment.favouriteAdapter.notifyDataSetChanged();
-                                RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.favouriteAdapter);
+                                RecyclerViewFragment.pageRecyclerViews[2].setAdapter(RecyclerViewFragment.favouriteAdapter);
                                 break;
                             case 3:
                                 Log.e("Main Activity======>", "iv_delete clicked case 2");
                                 RecyclerViewFragment.waterAdapter.notifyDataSetChanged();
-                                RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.waterAdapter);
+                                RecyclerViewFragment.pageRecyclerViews[3].setAdapter(RecyclerViewFragment.waterAdapter);
                                 break;
                             case 4:
                                 Log.e("Main Activity======>", "iv_delete clicked case 6");
                                 RecyclerViewFragment.relaxAdapter.notifyDataSetChanged();
-                                RecyclerViewFragment.recyclerView.setAdapter(RecyclerViewFragment.relaxAdapter);
+                                RecyclerViewFragment.pageRecyclerViews[4].setAdapter(RecyclerViewFragment.relaxAdapter);
                                 break;
                         }
-                        // The player is paused before the reference is dropped. With mediaPlayer
-                        // null, resumeSounds skips the media part until a new player is set.
+                        // The player is paused and released before the reference is dropped. With
+                        // mediaPlayer null, resumeSounds skips the media part until a new player is set.
                         if (PlaybackState.volumeIndex == 1) {
                             PlaybackState.volumeIndex = 0;
                             PlaybackState.mediaPlayer.pause();
                         }
+                        if (PlaybackState.mediaPlayer != null) PlaybackState.mediaPlayer.release();
                         PlaybackState.mediaPlayer = null;
                         for (int i = 0; i != PlaybackState.favoriteIds.size(); i++) {
                             Log.e("Main Activity", "Audio playing before" + PlaybackState.favoriteIds);

@@ -48,6 +48,8 @@ public class RecyclerViewFragment extends Fragment
     ArrayList<SoundPreset> relaxItems = new ArrayList<>();
 
     public static RecyclerView recyclerView;
+    /** Each page's own list, by page, for the adapter of that page. */
+    public static RecyclerView[] pageRecyclerViews = new RecyclerView[5];
     HashMap<Integer,ArrayList<Integer>> selectionsByPage = new HashMap<>();
     /**
      * One static adapter per category, each replaced whenever its page builds a view again.
@@ -3053,8 +3055,10 @@ public class RecyclerViewFragment extends Fragment
      */
     private void initViews() {
         // recyclerView is static, so each page that creates its view replaces it. Every setAdapter
-        // call made through it later acts on the list of the page built last.
+        // call made through it later acts on the list of the page built last; pageRecyclerViews
+        // keeps each page's own list.
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_main);
+        pageRecyclerViews[getArguments().getInt("someInt", 0)] = recyclerView;
 
         layoutContainer = (RelativeLayout) rootView.findViewById(R.id.rl_fragment_main);
 

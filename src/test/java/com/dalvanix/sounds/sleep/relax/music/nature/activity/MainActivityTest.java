@@ -188,6 +188,12 @@ public class MainActivityTest {
         assertTrue(events.containsAll(Arrays.asList("pause stream " + first, "pause stream " + second)));
         assertTrue(PlaybackState.favoriteIds.isEmpty());
         assertVisible(false, R.id.iv_play, R.id.iv_pause, R.id.iv_timer, R.id.iv_add_fav, R.id.iv_delete);
+        String[] firstTitles = {PlaybackState.relaxTitles[0], PlaybackState.seaTitles[0], PlaybackState.forestTitles[0],
+                PlaybackState.cityTitles[0], PlaybackState.farmTitles[0]};
+        for (int page = 0; page < 5; page++) {
+            assertEquals("page " + page, firstTitles[page],
+                    ((TextView) row(page, 0).findViewById(R.id.tv_nature_type)).getText().toString());
+        }
     }
 
     @Test
