@@ -1,5 +1,6 @@
 package com.dalvanix.sounds.sleep.relax.music.nature.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -71,7 +72,7 @@ public class AdAdapter extends RecyclerView.Adapter<AdAdapter.AdViewHolder> {
         holder.title.setText(ads.get(position).getName());
 
         // The thumbnail from getThumbImage() arrives later through the callback below. The
-        // progress bar is hidden and the title shown only once the bitmap is delivered.
+        // progress bar is hidden and the title shown once the bitmap is delivered or fails.
         Glide.with(context)
                 .load(ads.get(position).getThumbImage())
                 .asBitmap()
@@ -87,14 +88,19 @@ public class AdAdapter extends RecyclerView.Adapter<AdAdapter.AdViewHolder> {
                     @Override
                     public void onLoadFailed(Exception e, Drawable drawable) {
                         super.onLoadFailed(e, drawable);
+                        holder.progressBar.setVisibility(View.INVISIBLE);
+                        holder.title.setVisibility(View.VISIBLE);
                     }
                 });
-        // position is fixed at bind time. getAppLink() must parse as a URI that some activity
-        // accepts for ACTION_VIEW.
+        // position is fixed at bind time. A link that no activity accepts for ACTION_VIEW leaves
+        // the tap without effect.
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ads.get(position).getAppLink())));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ads.get(position).getAppLink())));
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 

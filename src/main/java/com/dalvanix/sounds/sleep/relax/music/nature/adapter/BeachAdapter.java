@@ -38,7 +38,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
     static RowViewHolder currentHolder;
     /**
      * Holds page positions, not song ids: each id minus 13. It is static, so it is shared by every
-     * adapter instance. It is cleared only on the loopCount paths.
+     * adapter instance. Each bind rebuilds it from favoriteIds, so a deselected row leaves it.
      */
     public static ArrayList<Integer> selectedPositions = new ArrayList<>();
     /**
@@ -68,14 +68,15 @@ public class BeachAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Moves the seek bar of the most recently bound row by one step, but only when
-     * PlaybackState.noSelection is 9, 10 or 11. It steps down while isRepeating is set and up
-     * otherwise. For example, progress 5 becomes 4 or 6. setProgress keeps the value within the
-     * bar's range and fires that holder's onProgressChanged, which for positions 9 to 11 writes
-     * the music stream volume.
+     * Moves the seek bar of the selected custom row (noSelection) by one step, but only when
+     * PlaybackState.noSelection is 9, 10 or 11 and that row's holder is known; else it does
+     * nothing. It steps down while isRepeating is set and up otherwise. For example, progress 5
+     * becomes 4 or 6. setProgress keeps the value within the bar's range and fires that holder's
+     * onProgressChanged, which for positions 9 to 11 writes the music stream volume.
      */
     public static void changeVolume() {
         Log.e("Recycler beach data Adapter", "Inside changeVolumeInBeachAdapter");
+        if (currentHolder == null || currentHolder.getAdapterPosition() != PlaybackState.noSelection) return;
         int vol = currentHolder.seekBar.getProgress();
         if (PlaybackState.noSelection == 9 || PlaybackState.noSelection == 10
                 || PlaybackState.noSelection == 11) {
@@ -110,11 +111,11 @@ public class BeachAdapter extends RecyclerView.Adapter {
         // progress 5.
         final int vol = (int) (PlaybackState.volumeLevels.get(position + 13).floatValue() * 10.0F);
         // This runs before this bind attaches its own seek bar listener. On a reused holder, the
-        // change is reported through the listener left by the earlier bind, with that bind's
-        // position.
+        // listener left by the earlier bind is taken off first, so no row hears of it.
+        holder.seekBar.setOnSeekBarChangeListener(null);
         holder.seekBar.setProgress(vol);
-        // Overwritten on every bind, so it tracks the last row bound, not any particular position.
-        currentHolder = holder;
+        // The row shown as the selected custom row is the one changeVolume acts on.
+        if (position == PlaybackState.noSelection && PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) currentHolder = holder;
 
         Log.e("RecyclerBeachDataAdapter", "called" + position);
 
@@ -163,6 +164,10 @@ public class BeachAdapter extends RecyclerView.Adapter {
 
                 Log.e("Recycler Beach data Adapter", "selected_pages" + PlaybackState.selectedItems.toString() + "i" + position);
                 Log.e("Recycler Beach data Adapter", "page_pos" + PlaybackState.loadedSoundCount);
+                // A reused holder may show another row's selected look: start from the unselected one.
+                holder.natureImage.setVisibility(View.VISIBLE);
+                holder.seekBarContainer.setVisibility(View.GONE);
+                holder.selectedImage.setVisibility(View.GONE);
                 // The inner check does not depend on k. An empty selectedItems list therefore
                 // marks no row, and a longer list just repeats the same result.
                 for (int k = 0; k < PlaybackState.selectedItems.size(); k++) {
@@ -173,7 +178,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
                     for (int j2 = 0; j2 < favouritePlaylists.get(Favourites.selectedIndex).getSongIds().size(); j2++) {
                         // Stored song ids are offset by 13 from positions on this page, so id 13
                         // maps to position 0. Only the images are switched here; the seek bar
-                        // container keeps whatever state the holder already had.
+                        // container stays hidden.
                         if (position == favouritePositions[j2] - 13) {
                             // Keeps this holder from being reused for another position, so the
                             // selected look set below is not carried over to a different row.
@@ -235,6 +240,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
             // Both arms of this check run the same steps, so scrollOffset does not change the
             // result here.
             if (PlaybackState.scrollOffset == 1) {
+                selectedPositions.clear();
 
                 for (int i2 = 0; i2 < PlaybackState.favoriteIds.size(); i2++) {
                     Log.e("Recycler Beach data Adapter", "Share.audio_playing" + PlaybackState.favoriteIds);
@@ -242,8 +248,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
                     Log.e("Recycler Beach data Adapter", "Share.audio_playing" + PlaybackState.favoriteIds);
 
                     // Only ids 13 through 21 belong to this page, mapping to positions 0 through
-                    // 8. The contains check keeps selectedPositions free of duplicates, even
-                    // though it is static and survives across binds.
+                    // 8. The contains check keeps selectedPositions free of duplicates.
                     if (PlaybackState.favoriteIds.get(i2) >= 13 && PlaybackState.favoriteIds.get(i2) <= 21 &&
                             !selectedPositions.contains(PlaybackState.favoriteIds.get(i2) - 13)) {
                         selectedPositions.add(PlaybackState.favoriteIds.get(i2) - 13);
@@ -296,6 +301,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
             } else {
                 Log.e("Recycler Beach data Adapter=====>", "else block");
                 Log.e("Recycler Beach data Adapter", "Share.audio_playing size" + PlaybackState.favoriteIds.size());
+                selectedPositions.clear();
                 for (int i2 = 0; i2 < PlaybackState.favoriteIds.size(); i2++) {
                     Log.e("Recycler Beach data Adapter", "Share.audio_playing" + PlaybackState.favoriteIds);
                     Log.e("Recycler Beach data Adapter", "Share.audio_playing size" + PlaybackState.favoriteIds.size());
@@ -421,10 +427,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
                             break;
                         case 4:
                             if (position == 12 || position == 13 || position == 14){
-                                // Unlike the other pages, this one accepts the click when
-                                // volumeIndex is not 1 or when isFavorite is set, and checks
-                                // isPaused separately.
-                                if(PlaybackState.volumeIndex != 1 || PlaybackState.isFavorite){
+                                if(PlaybackState.volumeIndex != 1 && !PlaybackState.isFavorite){
                                     if (!PlaybackState.isPaused){
                                         PlaybackState.isPaused = true;
                                         holder.seekBarContainer.setVisibility(View.VISIBLE);
@@ -441,13 +444,17 @@ public class BeachAdapter extends RecyclerView.Adapter {
                         default:
                     }
 
+                    // The listener sets noSelection to a tapped custom row, whose holder the volume
+                    // keys then step.
                     clickListener.onItemClick(v, position);
+                    if (position == PlaybackState.noSelection) currentHolder = holder;
                 }
             }
         });
 
-        // Deselects the row. sleepTimerMinutes acts as the count of selected rows here. For
-        // positions 9 to 11, isFavorite is cleared instead of lowering the count.
+        // Deselects the row. sleepTimerMinutes acts as the count of selected rows here. For the
+        // custom rows of the page in loadedSoundCount, which the tap above selects without
+        // selectItem, isFavorite is cleared instead of lowering the count.
         holder.selectedImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -519,7 +526,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
                     if (PlaybackState.sleepTimerMinutes < 10) {
                         holder.seekBarContainer.setVisibility(View.GONE);
 
-                        if (position == 9 || position == 10 || position == 11) {
+                        if (RainAdapter.isCustomRow(position)) {
                             PlaybackState.isFavorite = false;
                         } else {
                             PlaybackState.sleepTimerMinutes--;
@@ -527,7 +534,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
                     } else {
                         holder.seekBarContainer.setVisibility(View.GONE);
 
-                        if (position == 9 || position == 10 || position == 11) {
+                        if (RainAdapter.isCustomRow(position)) {
                             PlaybackState.isFavorite = false;
                         } else {
                             PlaybackState.sleepTimerMinutes--;

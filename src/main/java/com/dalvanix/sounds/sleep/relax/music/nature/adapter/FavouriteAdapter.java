@@ -85,10 +85,11 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Song
                 // The listener runs before the check below, so a value it stores in
                 // PlaybackState.emptySuffix decides this tap.
                 listener.onItemClick(view, position);
-                // Read at tap time, so it gives the row's current index after earlier removals.
+                // Read at tap time, so it gives the row's current index after earlier removals. A
+                // row already removed and still animating out has none (NO_POSITION).
                 final int indexToRemove = holder.getAdapterPosition();
 
-                if (PlaybackState.emptySuffix.equals("delete")) {
+                if (PlaybackState.emptySuffix.equals("delete") && indexToRemove != RecyclerView.NO_POSITION) {
                     Log.e("Favourite adapter", "delete" );
                     songs.remove(indexToRemove);
                     notifyItemRemoved(indexToRemove);

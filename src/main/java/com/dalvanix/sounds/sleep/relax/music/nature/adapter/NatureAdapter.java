@@ -31,7 +31,8 @@ import java.util.ArrayList;
 public class NatureAdapter extends RecyclerView.Adapter {
 
     /**
-     * Static, so it outlives any single adapter instance.
+     * Static, so it outlives any single adapter instance. The holder of the selected custom row
+     * (noSelection), set when that row is tapped or bound as selected; null until then.
      */
     static SoundViewHolder lastHolder;
     int pendingCount =0;
@@ -71,11 +72,11 @@ public class NatureAdapter extends RecyclerView.Adapter {
         return new NatureAdapter.SoundViewHolder(view);
     }
 
-    // Moves the last bound seek bar one step up or down for the selected items 12 to 14.
+    // Moves the selected custom row's seek bar one step up or down for the selected items 12 to 14.
     public static void refreshVolume(){
         Log.e("Recycler Countryside data Adapter", "Inside changeVolumeInBeachAdapter");
-        // Requires at least one row to have been bound, because lastHolder is read without a
-        // check. It acts on whichever row was bound last.
+        // Does nothing until lastHolder is the holder of row noSelection.
+        if (lastHolder == null || lastHolder.getAdapterPosition() != PlaybackState.noSelection) return;
         int v = lastHolder.seekBar.getProgress();
         if(PlaybackState.noSelection == 12 || PlaybackState.noSelection==13 || PlaybackState.noSelection==14) {
             // setProgress notifies the row's change listener if one is attached. The step
@@ -114,12 +115,14 @@ public class NatureAdapter extends RecyclerView.Adapter {
         // Sounds of this list are stored from global index 43 on.
         int v = (int)(PlaybackState.volumeLevels.get(i + 43) * 10);
         // The stored level is scaled by 10 and truncated to an int for the seek bar, so 0.55
-        // becomes 5 and 0.0 becomes 0.
+        // becomes 5 and 0.0 becomes 0. The listener of an earlier bind is taken off first, so no
+        // row hears of it.
+        holder.seekBar.setOnSeekBarChangeListener(null);
         holder.seekBar.setProgress(v);
 
-        // Records the most recently bound row for refreshVolume(). The field is static, so every
-        // instance of this adapter shares it.
-        lastHolder=holder;
+        // Records the row shown as the selected custom row for refreshVolume(). The field is
+        // static, so every instance of this adapter shares it.
+        if (i == PlaybackState.noSelection && PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) lastHolder=holder;
 
         // Disables recycling so that each position keeps its own holder. The visibility state and
         // listeners set below are tied to this position's index.
@@ -216,10 +219,12 @@ public class NatureAdapter extends RecyclerView.Adapter {
         else {
             Log.e("Recycler Country side data Adapter", "fav_button_clicked" + PlaybackState.scrollOffset);
             if (PlaybackState.scrollOffset == 1) {
+                selectedItems.clear();
                 for (int k = 0; k < PlaybackState.favoriteIds.size(); k++) {
                     Log.e("Recycler Country side data Adapter", "Share.audio_playing" + PlaybackState.favoriteIds.get(k));
-                    // Only global ids 43 to 55 belong to this list. They map to rows 0 to 12, and
-                    // the contains() check keeps each row index from being added twice.
+                    // Only global ids 43 to 55 belong to this list. They map to rows 0 to 12; the
+                    // list is rebuilt on each bind, and the contains() check keeps each row index
+                    // from being added twice.
                     if (PlaybackState.favoriteIds.get(k) >= 43 && PlaybackState.favoriteIds.get(k) <= 55) {
                         if(!selectedItems.contains(PlaybackState.favoriteIds.get(k)-43)) {
                             selectedItems.add(PlaybackState.favoriteIds.get(k) - 43);
@@ -243,6 +248,7 @@ public class NatureAdapter extends RecyclerView.Adapter {
                 }
 
             } else if (PlaybackState.loopCount == 0) {
+                selectedItems.clear();
                 for (int k = 0; k < PlaybackState.favoriteIds.size(); k++) {
                     Log.e("Recycler Oriental data Adapter", "Share.audio_playing" + PlaybackState.favoriteIds.get(k));
                     if (PlaybackState.favoriteIds.get(k) >= 43 && PlaybackState.favoriteIds.get(k) <= 55) {
@@ -283,6 +289,7 @@ public class NatureAdapter extends RecyclerView.Adapter {
 
             } else {
                 Log.e("Recycler Oriental data Adapter", "main else block");
+                selectedItems.clear();
                 for (int k = 0; k < PlaybackState.favoriteIds.size(); k++) {
                     Log.e("Recycler data Adapter", "Share.audio_playing" + PlaybackState.favoriteIds);
                     Log.e("Recycler data Adapter", "Share.audio_playing size" + PlaybackState.favoriteIds.size());
@@ -398,9 +405,7 @@ public class NatureAdapter extends RecyclerView.Adapter {
                             break;
                         case 4:
                             if (i == 12 || i == 13 || i == 14) {
-                                // Unlike the other pages, volumeIndex 1 blocks this page's special
-                                // rows only while isFavorite is false.
-                                if ((PlaybackState.volumeIndex == 1 && !PlaybackState.isFavorite) || PlaybackState.isPaused) {
+                                if (PlaybackState.volumeIndex == 1 || PlaybackState.isPaused || PlaybackState.isFavorite) {
                                 } else {
                                     PlaybackState.isPaused = true;
                                     holder.seekBarLayout.setVisibility(View.VISIBLE);
@@ -420,8 +425,10 @@ public class NatureAdapter extends RecyclerView.Adapter {
 
 
                     // The listener is told about every accepted click, including clicks that
-                    // selectItem refused because the limit was reached.
+                    // selectItem refused because the limit was reached. It sets noSelection to a
+                    // tapped custom row, which refreshVolume then steps.
                     clickListener.onItemClicked(view, i);
+                    if (i == PlaybackState.noSelection) lastHolder = holder;
                 }
             }
         });
@@ -491,9 +498,10 @@ public class NatureAdapter extends RecyclerView.Adapter {
                         holder.seekBarLayout.setVisibility(View.GONE);
 
 
-                        // Rows 12 to 14 do not change the selection count. They reset isFavorite
-                        // instead.
-                        if(i == 12||i == 13||i== 14) {
+                        // The custom rows of the page in loadedSoundCount, which a tap selects
+                        // without selectItem, do not change the selection count. They reset
+                        // isFavorite instead.
+                        if(RainAdapter.isCustomRow(i)) {
                             PlaybackState.isFavorite = false;
                         }else {
                             // sleepTimerMinutes is used here as the number of selected sounds.
@@ -504,7 +512,7 @@ public class NatureAdapter extends RecyclerView.Adapter {
                         holder.seekBarLayout.setVisibility(View.GONE);
 
 
-                        if(i == 12||i == 13||i== 14) {
+                        if(RainAdapter.isCustomRow(i)) {
                             PlaybackState.isFavorite = false;
                         }else {
                             PlaybackState.sleepTimerMinutes--;

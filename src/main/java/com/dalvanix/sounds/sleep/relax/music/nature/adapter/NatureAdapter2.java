@@ -66,8 +66,8 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
 
     }
     /**
-     * Shared across instances and read by changeForestVolume, which dereferences it without a null
-     * check.
+     * Shared across instances: the holder of the selected custom row (noSelection), which
+     * changeForestVolume steps. It is null until that row is tapped or bound as selected.
      */
     static SoundViewHolder currentHolder;
 
@@ -100,14 +100,15 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
 
 
     /**
-     * Nudges the seek bar of currentHolder by one step, and only when noSelection is 13, 14 or 15.
+     * Nudges the seek bar of currentHolder by one step, and only when noSelection is 13, 14 or 15
+     * and currentHolder is that row's holder; else it does nothing.
      * It goes up when isRepeating is false and down when it is true, so progress 5 becomes 6 or 4.
-     * SeekBar clamps the result to its range. currentHolder must be non-null before this is
-     * called.
+     * SeekBar clamps the result to its range.
      */
     public static  void changeForestVolume(){
         int v=0;
         Log.e("Recycler Countryside data Adapter","Inside changeVolumeInForestAdapter");
+        if (currentHolder == null || currentHolder.getAdapterPosition() != PlaybackState.noSelection) return;
         v = currentHolder.seekBar.getProgress();
         if(PlaybackState.noSelection==13||PlaybackState.noSelection==14||PlaybackState.noSelection==15) {
             if (!PlaybackState.isVolumeDown) {
@@ -135,10 +136,11 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
         // The sounds of this page start at index 22 of the shared lists
         int value=(int)  (PlaybackState.volumeLevels.get(position+22) *10.0f);
         // The stored level is scaled by ten and truncated to an int, so 0.75f gives progress 7 and
-        // 0.0f gives 0.
+        // 0.0f gives 0. The listener of an earlier bind is taken off first, so no row hears of it.
+        holder.seekBar.setOnSeekBarChangeListener(null);
         holder.seekBar.setProgress(value);
-        // Overwritten on every bind, so changeForestVolume acts on the last row bound.
-        currentHolder = holder;
+        // The row shown as the selected custom row is the one changeForestVolume acts on.
+        if (position == PlaybackState.noSelection && PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) currentHolder = holder;
         // Rows are kept out of the recycle pool. A holder therefore keeps the visibility and
         // images set by clicks instead of being handed to another position.
         holder.setIsRecyclable(false);
@@ -385,10 +387,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                             break;
                         case 4:
                             if (position == 12 || position == 13 || position == 14){
-                                // Unlike the other pages, page 4 opens its volume row when
-                                // volumeIndex is not 1 or when isFavorite is true, and it checks
-                                // isPaused separately.
-                                if (PlaybackState.volumeIndex != 1 || PlaybackState.isFavorite) {
+                                if (PlaybackState.volumeIndex != 1 && !PlaybackState.isFavorite) {
                                     if (!PlaybackState.isPaused) {
                                         PlaybackState.isPaused = true;
                                         holder.selectedImage.setVisibility(View.VISIBLE);
@@ -403,7 +402,9 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                             }
                             break;
                     }
+                    // The listener sets noSelection to a tapped custom row, which the volume keys then step.
                     clickListener.onItemClick(v, position);
+                    if (position == PlaybackState.noSelection) currentHolder = holder;
                 }
 
             }
@@ -420,7 +421,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                 }
                 for(int i=0;i<clickedPositions.size();i++) {
                     Log.e("Recycler data adapter", "selected_pos" + String.valueOf(clickedPositions.get(i)) + " position " + clickedPositions);
-                    if (clickedPositions.get(i) == i) {
+                    if (clickedPositions.get(i) == position) {
                         clickedPositions.remove(i);
                     }
                 }
@@ -474,12 +475,13 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                             holder.seekBarContainer.setVisibility(View.GONE);
                         }
                     }
-                    // Both branches act the same. Volume rows 13 to 15 clear isFavorite and leave
-                    // the count alone; every other row lowers sleepTimerMinutes by one. The count
-                    // has no lower bound here.
+                    // Both branches act the same. The volume rows of the page in loadedSoundCount,
+                    // which a tap selects without selectItem, clear isFavorite and leave the count
+                    // alone; every other row lowers sleepTimerMinutes by one. The count has no lower
+                    // bound here.
                     if (PlaybackState.sleepTimerMinutes <10) {
                         holder.seekBarContainer.setVisibility(View.GONE);
-                        if(position==13||position==14||position==15) {
+                        if(RainAdapter.isCustomRow(position)) {
                             PlaybackState.isFavorite = false;
                             Log.e("Recycler Forest Data Adapter", "select_count in if condition");
                         }else {
@@ -487,7 +489,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                         }
                     }else{
                         holder.seekBarContainer.setVisibility(View.GONE);
-                        if(position==13||position==14||position==15) {
+                        if(RainAdapter.isCustomRow(position)) {
                             PlaybackState.isFavorite = false;
                             Log.e("Recycler Forest Data Adapter", "select_count in if condition");
                         }else {

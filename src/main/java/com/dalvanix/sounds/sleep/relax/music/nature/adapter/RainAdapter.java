@@ -53,8 +53,8 @@ public class RainAdapter extends RecyclerView.Adapter {
     private ItemClickListener itemClickListener;
     private VolumeListener volumeListener;
     /**
-     * Set on every bind. It stays null until the first bind, so changeVolume and key events need
-     * at least one bound row.
+     * The holder of the selected custom row (noSelection), set when that row is tapped or bound
+     * as selected. It is null until then, and changeVolume and key events then do nothing.
      */
     static RainViewHolder currentHolder;
     int rowCount = 0;
@@ -107,13 +107,15 @@ public class RainAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Steps the current holder's seek bar by one, but only while selectedTabSound is 13, 14 or 15.
+     * Steps the seek bar of the selected custom row (noSelection) by one, but only while
+     * selectedTabSound is 13, 14 or 15 and that row's holder is known; else it does nothing.
      * It moves up when not repeating and down when repeating, and SeekBar clamps to its range.
      * setProgress fires that holder's change listener, so rows 13–15 also move the music stream
-     * volume. currentHolder must already be bound.
+     * volume.
      */
     public static void changeVolume() {
         Log.e("Recycler Rain data Adapter","Inside changeVolumeInRainAdapter");
+        if (currentHolder == null || currentHolder.getAdapterPosition() != PlaybackState.noSelection) return;
        int v=currentHolder.volumeSeekBar.getProgress();
         if (PlaybackState.noSelection==13 || PlaybackState.noSelection==14 ||PlaybackState.noSelection==15) {
             if (!PlaybackState.isVolumeDown)
@@ -152,7 +154,7 @@ public class RainAdapter extends RecyclerView.Adapter {
         recyclerView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN))
+                if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) && currentHolder != null)
                 {
                     Log.e("Recycler Rain data Adapter","mVolume"+volume);
                     currentHolder.volumeSeekBar.setProgress(volume);
@@ -183,16 +185,15 @@ public class RainAdapter extends RecyclerView.Adapter {
         // volumeLevels holds a fraction per row, and the seek bar works in tenths. The cast
         // truncates toward zero, so 0.75 becomes 7.
         int p = (int) (PlaybackState.volumeLevels.get(i) * 10);
-        // On a fresh holder the seek bar listener is attached further down, so this initial
-        // progress is not forwarded. On a later bind of the same holder, the listener from the
-        // earlier bind fires with that bind's row index.
+        // The listener of an earlier bind is taken off first and this bind's is attached further
+        // down, so this initial progress is not forwarded to any row.
+        holder.volumeSeekBar.setOnSeekBarChangeListener(null);
         holder.volumeSeekBar.setProgress(p);
         // Selection is kept only in view visibility, so the holder is kept out of recycling. That
         // stops one row's selected look from showing up on another row.
         holder.setIsRecyclable(false);
-        // After layout this points at the last row bound, not at the row the user touched or the
-        // row that is playing. changeVolume and the key listener both act on it.
-        currentHolder = holder;
+        // The row shown as the selected custom row is the one changeVolume and the key listener act on.
+        if (i == PlaybackState.noSelection && PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) currentHolder = holder;
         Log.e("RecyclerRainDataAdapter", "called" + i);
         Log.e("Recycler Rain data Adapter","fav_button_clicked"+PlaybackState.scrollOffset);
         Log.e("Recycler Rain data Adapter","mp3_add_clicked"+PlaybackState.selectedPosition);
@@ -453,9 +454,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                             break;
                         case 4:
                             if (i == 12 || i == 13 || i == 14) {
-                                // Unlike the other cases, isFavorite here allows selection even
-                                // when volumeIndex is 1.
-                                if ((PlaybackState.volumeIndex != 1 || PlaybackState.isFavorite) && !PlaybackState.isPaused) {
+                                if (PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                     PlaybackState.isPaused = true;
                                     holder.seekBarLayout.setVisibility(View.VISIBLE);
                                     holder.natureImage.setVisibility(View.GONE);
@@ -469,8 +468,10 @@ public class RainAdapter extends RecyclerView.Adapter {
                     }
 
                     // The listener is notified even when the cap was hit, a special-row guard
-                    // blocked selection, or loadedSoundCount is outside 0–4.
+                    // blocked selection, or loadedSoundCount is outside 0–4. It sets noSelection
+                    // to a tapped custom row, whose holder the volume keys then step.
                     itemClickListener.onItemClick(v, i);
+                    if (i == PlaybackState.noSelection) currentHolder = holder;
                 }
             }
         });
@@ -532,11 +533,11 @@ public class RainAdapter extends RecyclerView.Adapter {
 
                         }
                     }
-                // Both branches do the same thing. Rows 13, 14 and 15 give no select_count slot
-                // back and clear isFavorite instead, whatever loadedSoundCount is.
+                // Both branches do the same thing. The page's custom rows, which a tap selects
+                // without taking a select_count slot, give no slot back and clear isFavorite instead.
                 if (PlaybackState.sleepTimerMinutes < 10) {
                     holder.seekBarLayout.setVisibility(View.GONE);
-                    if ((i == 13 || i == 14 || i == 15))
+                    if (isCustomRow(i))
                         PlaybackState.isFavorite = false;
                     else
                         PlaybackState.sleepTimerMinutes = PlaybackState.sleepTimerMinutes - 1;
@@ -544,7 +545,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                 }
                 else {
                     holder.seekBarLayout.setVisibility(View.GONE);
-                    if ((i == 13 || i == 14 || i == 15))
+                    if (isCustomRow(i))
                         PlaybackState.isFavorite = false;
                     else
                         PlaybackState.sleepTimerMinutes = PlaybackState.sleepTimerMinutes - 1;
@@ -622,6 +623,16 @@ public class RainAdapter extends RecyclerView.Adapter {
 
 
         });
+    }
+
+    /**
+     * Whether row i is one of the three custom rows that a tap on the page in loadedSoundCount
+     * selects without selectItem: 13–15 for pages 0 and 2, 9–11 for 1, 8–10 for 3, 12–14 for 4.
+     * The five sound adapters' deselect handlers give a select_count slot back for other rows only.
+     */
+    static boolean isCustomRow(int i) {
+        int first = new int[]{13, 9, 13, 8, 12}[PlaybackState.loadedSoundCount];
+        return i >= first && i <= first + 2;
     }
 
     /**

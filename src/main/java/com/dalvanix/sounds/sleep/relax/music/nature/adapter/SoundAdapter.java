@@ -56,11 +56,13 @@ public class SoundAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Nudges the volume of the most recently bound row by one step. isRepeating chooses the
-     * direction: down when set, up otherwise.
+     * Nudges the volume of the selected custom row (noSelection) by one step, once that row's
+     * holder is known; else it does nothing. isRepeating chooses the direction: down when set,
+     * up otherwise.
      */
     public static void stepVolume() {
         Log.e("Recycler Countryside data Adapter", "Inside changeVolumeInUrbanAdapter");
+        if (currentHolder == null || currentHolder.getAdapterPosition() != PlaybackState.noSelection) return;
         int v = currentHolder.volumeSeekBar.getProgress();
         // Acts only when noSelection is 8, 9 or 10. For any other value the call changes nothing.
         if (PlaybackState.noSelection == 8 || PlaybackState.noSelection == 9 || PlaybackState.noSelection == 10) {
@@ -105,12 +107,12 @@ public class SoundAdapter extends RecyclerView.Adapter {
         // reads index 37, and a level of 0.7 becomes progress 7.
         float v = PlaybackState.volumeLevels.get(position + 35);
         int progress = (int) (v * 10);
-        // The progress is set before this bind attaches its own listener further down. Any change
-        // event fired here goes to the listener left on a recycled holder from its previous row.
+        // The progress is set before this bind attaches its own listener further down. The
+        // listener a recycled holder kept from its previous row is taken off first.
+        holder.volumeSeekBar.setOnSeekBarChangeListener(null);
         holder.volumeSeekBar.setProgress(progress);
-        // The static holder always points at the most recently bound row, not at a chosen one.
-        // stepVolume depends on at least one bind having happened first.
-        currentHolder = holder;
+        // The static holder points at the row shown as the selected custom row, for stepVolume.
+        if (position == PlaybackState.noSelection && PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) currentHolder = holder;
         Log.e("RecyclerUrbanDataAdapter", "called" + position);
         holder.titleText.setText(items.get(position).getLabel());
         Log.e("Recycler Urban  Data Adapter", "notification" + PlaybackState.recyclerViewTag);
@@ -149,6 +151,10 @@ public class SoundAdapter extends RecyclerView.Adapter {
 
                 Log.e("Recycler Urban  Data Adapter", "selected_pages" + PlaybackState.selectedItems.toString() + "i" + position);
                 Log.e("Recycler Urban  Data Adapter", "page_pos" + PlaybackState.loadedSoundCount);
+                // A recycled holder may show another row's selected look: start from the unselected one.
+                holder.natureImage.setVisibility(View.VISIBLE);
+                holder.selectedImage.setVisibility(View.GONE);
+                holder.seekbarContainer.setVisibility(View.GONE);
                 for (int k = 0; k < PlaybackState.selectedItems.size(); k++) {
                     Log.e("Recycler Urban  Data Adapter", "selected_pages======>" + String.valueOf(PlaybackState.selectedItems.get(k)));
                     Log.e("Recycler Urban  Data Adapter", "favlist in case 0" + favList.get(Favourites.selectedIndex).getSongIds());
@@ -198,18 +204,18 @@ public class SoundAdapter extends RecyclerView.Adapter {
 
                 } else {
                     Log.e("Recycler Urban  Data Adapter", "fav_button_clicked" + PlaybackState.scrollOffset);
-                    // Both branches fill selectedIndices from favoriteIds the same way and then
+                    // Both branches rebuild selectedIndices from favoriteIds the same way and then
                     // show the row selected only if its position is in that list.
                     if (PlaybackState.scrollOffset == 1) {
+                        selectedIndices.clear();
                         for(int k=0;k< PlaybackState.favoriteIds.size();k++){
                             Log.e("Recycler Urban  Data Adapter", "Share.audio_playing" + String.valueOf(PlaybackState.favoriteIds.get(k)));
 
                             // Only ids 35 to 42 belong to this list, which is rows 0 to 7. The
-                            // contains check keeps selectedIndices free of duplicates across
-                            // repeated binds.
+                            // contains check keeps selectedIndices free of duplicates.
                             if(PlaybackState.favoriteIds.get(k)>=35 && PlaybackState.favoriteIds.get(k)<=42 && (!selectedIndices.contains(PlaybackState.favoriteIds.get(k)-35))){
                                 // selectedIndices is static, so it is shared by every SoundAdapter
-                                // instance. It is emptied only when loopCount is 1.
+                                // instance.
                                 selectedIndices.add(PlaybackState.favoriteIds.get(k)-35);
                                 Log.e("Recycler Urban  Data Adapter", "selected_recycler_views" + String.valueOf(PlaybackState.favoriteIds.get(k)-35));
 
@@ -236,6 +242,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
                     }
                     else{
                         Log.e("Recycler Urban  Data Adapter", "else block");
+                        selectedIndices.clear();
                         for(int k=0;k< PlaybackState.favoriteIds.size();k++){
                             Log.e("Recycler data Adapter", "Share.audio_playing" +PlaybackState.favoriteIds);
                             Log.e("Recycler data Adapter", "Share.audio_playing size" +PlaybackState.favoriteIds.size());
@@ -368,12 +375,8 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                                                    break;
                                                                case 4:
                                                                    if (position == 12 || position == 13 || position == 14) {
-                                                                       // Page 4 differs from the other pages. Here
-                                                                       // isFavorite lets the special row through even when
-                                                                       // volumeIndex is 1, and isFavorite does not block
-                                                                       // it.
-                                                                       if(PlaybackState.volumeIndex!=1 || PlaybackState.isFavorite) {
-                                                                           if (!PlaybackState.isPaused) {
+                                                                       if(PlaybackState.volumeIndex!=1) {
+                                                                           if (!PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                                                                PlaybackState.isPaused = true;
                                                                                holder.seekbarContainer.setVisibility(View.VISIBLE);
                                                                                holder.natureImage.setVisibility(View.GONE);
@@ -389,8 +392,10 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                                            }
                                                            // The listener is told about the click after the
                                                            // row's look has been updated, whether or not the
-                                                           // selection went through.
+                                                           // selection went through. It sets noSelection to
+                                                           // a tapped custom row, which stepVolume then steps.
                                                            clickListener.onItemClick(view, position);
+                                                           if (position == PlaybackState.noSelection) currentHolder = holder;
                                                        }
                                                    }
 
@@ -472,13 +477,14 @@ public class SoundAdapter extends RecyclerView.Adapter {
                     }
 
 
-                    // Both branches hide the seek bar and do the same bookkeeping. Rows 8, 9 and
-                    // 10 clear isFavorite and leave the selection count unchanged; every other row
-                    // gives back one slot.
+                    // Both branches hide the seek bar and do the same bookkeeping. The custom rows
+                    // of the page in loadedSoundCount, which a tap selects without selectItem, clear
+                    // isFavorite and leave the selection count unchanged; every other row gives
+                    // back one slot.
                     if (PlaybackState.sleepTimerMinutes < 10) {
 
                         holder.seekbarContainer.setVisibility(View.GONE);
-                        if (position == 8 || position == 9 || position == 10) {
+                        if (RainAdapter.isCustomRow(position)) {
                             PlaybackState.isFavorite = false;
                         } else {
                             PlaybackState.sleepTimerMinutes--;
@@ -487,7 +493,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
                     } else {
                         holder.seekbarContainer.setVisibility(View.GONE);
 
-                        if (position == 8 || position == 9 || position == 10) {
+                        if (RainAdapter.isCustomRow(position)) {
                             PlaybackState.isFavorite = false;
                         } else {
                             PlaybackState.sleepTimerMinutes--;
@@ -517,7 +523,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
         }));
 
         // The seek bar listener is attached only if pendingSeekMs is 0 at bind time. Otherwise the
-        // holder keeps the listener from its previous bind.
+        // bar has none.
         if(PlaybackState.pendingSeekMs==0) {
             holder.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override

@@ -16,13 +16,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalvanix.sounds.sleep.relax.music.nature.Host;
@@ -236,5 +239,30 @@ public class CustomSoundTest {
         File file = new File(app.getFilesDir(), name);
         Files.write(file.toPath(), wav.array());
         return Uri.fromFile(file);
+    }
+
+    @Test
+    public void volumeKeysStepTheSelectedCustomSoundsBarAndMusicVolume() throws Exception {
+        grantAll();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        int[] first = {13, 9, 13, 8, 12};
+        for (int p = 0; p < 5; p++) {
+            showPage(p);
+            for (int n = 0; n < 2; n++) {
+                Uri file = audioFile("k" + p + n + ".wav");
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, file), new ShadowMediaPlayer.MediaInfo(1000, 0));
+                answer(openChooser(), Activity.RESULT_OK, picked(file));
+            }
+            RecyclerView rows = Host.page(main, p);
+            row(rows, first[p]).findViewById(R.id.iv_nature_image).performClick();
+            Host.runStartedServices();
+            SeekBar selected = row(rows, first[p]).findViewById(R.id.sb1), other = row(rows, first[p] + 1).findViewById(R.id.sb1);
+            int level = selected.getProgress(), otherLevel = other.getProgress();
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+            assertEquals("page " + p, level + 1, selected.getProgress());
+            assertEquals("page " + p, otherLevel, other.getProgress());
+            assertEquals(level + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+            row(rows, first[p]).findViewById(R.id.iv_selected_nature_image).performClick();
+        }
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,7 +112,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void volumeKeysStepTheCurrentPagesCustomSoundBarAndNeverReachTheSystem() {
+    public void volumeKeysStepNoSoundsBarWithoutTheSelectedCustomSoundAndNeverReachTheSystem() {
         int[] customSound = {13, 9, 13, 8, 12};
         AudioManager audio = main.getSystemService(AudioManager.class);
         int systemVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -122,13 +123,14 @@ public class MainActivityTest {
             assertTrue(key(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.ACTION_DOWN));
             assertEquals("no custom sound selected", before, bars(page));
 
-            // The page's custom sound is the selected one, as a tap on it leaves it.
+            // The page's custom sound is the selected one, as a tap on it leaves it, but the page
+            // has no custom sound row: the keys step no other sound's bar.
             PlaybackState.noSelection = customSound[page];
             assertTrue(key(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.ACTION_DOWN));
             assertTrue(key(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.ACTION_UP));
             assertEquals(before, bars(page));
             assertTrue(key(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.ACTION_UP));
-            assertEquals("page " + page, 1, change(before, bars(page)));
+            assertEquals("page " + page, before, bars(page));
             assertTrue(key(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.ACTION_DOWN));
             assertEquals(before, bars(page));
             PlaybackState.noSelection = -1;
@@ -268,19 +270,6 @@ public class MainActivityTest {
         return values;
     }
 
-    /** How much the one bar that differs between two readings moved. */
-    private static int change(List<Integer> before, List<Integer> after) {
-        int changed = 0, by = 0;
-        for (int i = 0; i < before.size(); i++) {
-            if (!before.get(i).equals(after.get(i))) {
-                changed++;
-                by = after.get(i) - before.get(i);
-            }
-        }
-        assertEquals("bars moved", 1, changed);
-        return by;
-    }
-
     private static void tap(View row, int id) {
         row.findViewById(id).performClick();
         Host.runStartedServices();
@@ -333,6 +322,33 @@ public class MainActivityTest {
         for (int id : ids) {
             assertEquals(main.getResources().getResourceEntryName(id), visible ? View.VISIBLE : View.GONE,
                     main.findViewById(id).getVisibility());
+        }
+    }
+
+    /** A short screen shows about one row of the grid, so a row's holder is reused for another row. */
+    @Test
+    @Config(qualifiers = "h350dp")
+    public void aRowScrolledAwayAndBackKeepsItsLevelAndItsDeselection() {
+        for (int page : new int[]{1, 3}) {
+            show(page);
+            View row = row(page, 0);
+            tap(row, R.id.iv_nature_image);
+            ((SeekBar) row.findViewById(R.id.sb1)).setProgress(8);
+            scrollAwayAndBack(Host.page(main, page));
+            assertSelected(row(page, 0), true);
+            assertEquals("page " + page, 0.8f, PlaybackState.volumeLevels.get(OFFSET[page]), 0f);
+
+            tap(row(page, 0), R.id.iv_selected_nature_image);
+            scrollAwayAndBack(Host.page(main, page));
+            assertSelected(row(page, 0), false);
+            assertEquals(8, ((SeekBar) row(page, 0).findViewById(R.id.sb1)).getProgress());
+        }
+    }
+
+    private static void scrollAwayAndBack(RecyclerView grid) {
+        for (int step : new int[]{1, 1, 1, 1, 1, 1, -1, -1, -1, -1, -1, -1}) {
+            grid.scrollBy(0, step * grid.getHeight() / 2);
+            idle();
         }
     }
 }
