@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
-import android.media.session.MediaSessionManager;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -31,7 +30,6 @@ import java.util.ArrayList;
  * switchButtonListener can update them.
  */
 public class MediaPlayerService extends Service {
-    private MediaSessionManager sessionManager;
     private MediaSession mediaSession;
     private MediaController mediaController;
     public static NotificationCompat.Builder notificationBuilder;

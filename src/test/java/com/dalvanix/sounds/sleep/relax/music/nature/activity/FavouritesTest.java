@@ -357,8 +357,7 @@ public class FavouritesTest {
         save("Rain");
         Host.runStartedServices();
         Host.page(main, 0).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_selected_nature_image).performClick();
-        ((ViewPager) main.findViewById(R.id.vp_nature)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        showPage(1);
         Host.page(main, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_nature_image).performClick();
         save("Sea");
 
