@@ -13,12 +13,12 @@ import java.util.List;
 
 public class WheelPicker extends NumberPicker {
     /** Told when the wheel settles on another item. */
-    public interface a {
-        void a(WheelPicker picker, Object data, int position);
+    public interface OnItemSelectedListener {
+        void onItemSelected(WheelPicker picker, Object data, int position);
     }
 
     private final List<Object> data = new ArrayList<>();
-    private a listener;
+    private OnItemSelectedListener listener;
 
     public WheelPicker(Context context) {
         super(context);
@@ -32,9 +32,9 @@ public class WheelPicker extends NumberPicker {
 
     private void init() {
         setOnValueChangedListener((picker, oldVal, newVal) -> {
-            a l = listener;
+            OnItemSelectedListener l = listener;
             if (l != null && newVal >= 0 && newVal < data.size()) {
-                l.a(this, data.get(newVal), newVal);
+                l.onItemSelected(this, data.get(newVal), newVal);
             }
         });
     }
@@ -66,7 +66,7 @@ public class WheelPicker extends NumberPicker {
         }
     }
 
-    public void setOnItemSelectedListener(a listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 

@@ -1,20 +1,19 @@
-// Stand-in for the Google Mobile Ads listener: empty callbacks the app overrides, under the names it
-// calls them (a: loaded, b: opened, c: closed, d: left the app).
+// Stand-in for the Google Mobile Ads listener: empty callbacks the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void b() {
+    public void onAdOpened() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLeftApplication() {
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class AdRequest {
     /** Test-device id that stands for any emulator. */
-    public static final String a_4 = "EMULATOR";
+    public static final String DEVICE_ID_EMULATOR = "EMULATOR";
 
     private final List<String> testDevices;
 
@@ -18,13 +18,13 @@ public final class AdRequest {
         private final List<String> testDevices = new ArrayList<>();
 
         /** Adds a test device id. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }
 
         /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(testDevices);
         }
     }

@@ -15,7 +15,7 @@ public final class InterstitialAd {
     }
 
     /** Sets the listener; null clears it. */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -24,11 +24,11 @@ public final class InterstitialAd {
     }
 
     /** Is an ad loaded: never. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad: there is none, so nothing happens. */
-    public void b() {
+    public void show() {
     }
 }

@@ -1,13 +1,15 @@
-// Stand-in for the Play-services analytics backend behind com.google.firebase.a.a: one per process.
+// Stand-in for the Play-services analytics backend behind FirebaseAnalytics: one per process.
 package com.google.android.gms.c;
 
 import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 public final class cv {
     private static cv instance;
 
     private final Context context;
-    private com.google.firebase.a.a analytics;
+    private FirebaseAnalytics analytics;
 
     private cv(Context context) {
         this.context = context;
@@ -23,9 +25,9 @@ public final class cv {
     }
 
     /** The analytics handle bound to this backend, made once. */
-    public synchronized com.google.firebase.a.a n() {
+    public synchronized FirebaseAnalytics n() {
         if (analytics == null) {
-            analytics = new com.google.firebase.a.a(this);
+            analytics = new FirebaseAnalytics(this);
         }
         return analytics;
     }

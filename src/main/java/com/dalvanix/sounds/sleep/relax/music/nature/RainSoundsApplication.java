@@ -12,8 +12,8 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.onesignal.ae;
-import com.onesignal.x;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -40,9 +40,9 @@ public class RainSoundsApplication extends Application
     {
         try
         {
-            interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+            interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getApplicationContext().getResources().getString(R.string.inter_ad_unit_id));
-            adRequest = new com.google.android.gms.ads.AdRequest.Builder().b("A2256D5654F4F274C1ACB6DE338E3E37").b("804AD5E93FBBB803E056918F2718766F").b("74527FD0DD7B0489CFB68BAED192733D").b("77CEFF0EEE993ADEC1334EBAD1CE3591").b("076EC3E651A02E0D784D945C87403754").b("1E2868C66DBD78444CCD4B8515001D71").b("53A3C3F91BC9BD0E0D856F53E6398800").b("D63D1C4F0C11666C6B069FC32A0B7F3B").b("7377159F8453DCC60F4109F19FA52FFE").b("356CABE2C97DFC8A4879D626056B7603").b("666B3DD5220F1674F5E2465401A40926").b("D4DACF43F2AC72340861F93A5CC44B57").b("0EC0223576DDAE9A55E86413E40CB519").b("EE18F6D1C3B48818AC9926668A91B9E0").b("2033F73D26DDCBE8172C3AAE693AFCEC").b("57F79C5C7A1167A5E2588106C4B70921").b("FC1F12B005971B393CD5EDDB81B809C5").b("0D151F430D072F8E1DAA035420E0A955").a();
+            adRequest = new AdRequest.Builder().addTestDevice("A2256D5654F4F274C1ACB6DE338E3E37").addTestDevice("804AD5E93FBBB803E056918F2718766F").addTestDevice("74527FD0DD7B0489CFB68BAED192733D").addTestDevice("77CEFF0EEE993ADEC1334EBAD1CE3591").addTestDevice("076EC3E651A02E0D784D945C87403754").addTestDevice("1E2868C66DBD78444CCD4B8515001D71").addTestDevice("53A3C3F91BC9BD0E0D856F53E6398800").addTestDevice("D63D1C4F0C11666C6B069FC32A0B7F3B").addTestDevice("7377159F8453DCC60F4109F19FA52FFE").addTestDevice("356CABE2C97DFC8A4879D626056B7603").addTestDevice("666B3DD5220F1674F5E2465401A40926").addTestDevice("D4DACF43F2AC72340861F93A5CC44B57").addTestDevice("0EC0223576DDAE9A55E86413E40CB519").addTestDevice("EE18F6D1C3B48818AC9926668A91B9E0").addTestDevice("2033F73D26DDCBE8172C3AAE693AFCEC").addTestDevice("57F79C5C7A1167A5E2588106C4B70921").addTestDevice("FC1F12B005971B393CD5EDDB81B809C5").addTestDevice("0D151F430D072F8E1DAA035420E0A955").build();
             interstitialAd.loadAd(adRequest);
         } catch (Exception exception)
         {
@@ -57,9 +57,9 @@ public class RainSoundsApplication extends Application
     {
         try
         {
-            if (interstitialAd.a())
+            if (interstitialAd.isLoaded())
             {
-                interstitialAd.b();
+                interstitialAd.show();
                 return true;
             }
         } catch (Exception exception)
@@ -95,7 +95,7 @@ public class RainSoundsApplication extends Application
             }
             // Only reached when lookup and hashing succeed; either caught exception skips the
             // notification-handler setup.
-            ae.a(this).a(new UrlLaunchHandler()).a(true).a();
+            OneSignal.startInit(this).setNotificationOpenedHandler(new UrlLaunchHandler()).unsubscribeWhenNotificationsAreDisabled(true).init();
         } catch (PackageManager.NameNotFoundException exception)
         {
         } catch (NoSuchAlgorithmException exception)
@@ -110,16 +110,16 @@ public class RainSoundsApplication extends Application
     }
 
     public class UrlLaunchHandler
-            implements ae.f
+            implements OneSignal.NotificationOpenedHandler
     {
 
         @Override
-        public void a(x result)
+        public void notificationOpened(OSNotificationOpenResult result)
         {
             // A notification without a launch URL leaves launchUrl null, and then nothing is
             // opened.
-            String launchUrl = result.a.d.i;
-            String payloadText = result.a.d.e;
+            String launchUrl = result.notification.payload.launchURL;
+            String payloadText = result.notification.payload.body;
             Log.e("launchURL", "0------->" + launchUrl);
             if (launchUrl != null)
             {

@@ -12,8 +12,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
-import com.onesignal.ae;
-import com.onesignal.x;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class RainSoundsApplicationTest {
         assertSame(app, RainSoundsApplication.getInstance());
         assertNotNull(app.interstitialAd);
         assertNotNull(app.adRequest);
-        assertTrue(ae.handler() instanceof RainSoundsApplication.UrlLaunchHandler);
+        assertTrue(OneSignal.handler() instanceof RainSoundsApplication.UrlLaunchHandler);
     }
 
     @Test
@@ -47,7 +47,7 @@ public class RainSoundsApplicationTest {
 
     @Test
     public void openedNotificationStartsItsLaunchUrlAsNewTask() {
-        ae.handler().a(new x("https://example.org/promo", "Hello"));
+        OneSignal.handler().notificationOpened(new OSNotificationOpenResult("https://example.org/promo", "Hello"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://example.org/promo", started.getDataString());
@@ -56,7 +56,7 @@ public class RainSoundsApplicationTest {
 
     @Test
     public void openedNotificationWithoutLaunchUrlOpensNothing() {
-        ae.handler().a(new x(null, "Hello"));
+        OneSignal.handler().notificationOpened(new OSNotificationOpenResult(null, "Hello"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -68,7 +68,7 @@ public class RainSoundsApplicationTest {
         chooser.activityInfo.packageName = "android";
         chooser.activityInfo.name = "ChooserActivity";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
-        ae.handler().a(new x("promo:offer", "Hello"));
+        OneSignal.handler().notificationOpened(new OSNotificationOpenResult("promo:offer", "Hello"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());
         assertEquals("promo:offer", ((Intent) started.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());

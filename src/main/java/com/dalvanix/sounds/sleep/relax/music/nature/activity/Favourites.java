@@ -35,6 +35,7 @@ import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.Prefs;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.TinyDB;
 import com.dalvanix.sounds.sleep.relax.music.nature.service.MediaPlayerService;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class Favourites extends AppCompatActivity
     FavouriteAdapter adapter;
     ImageView backButton;
     ArrayList<FavouritePlaylist> favourites;
-    private com.google.firebase.a.a analytics;
+    private FirebaseAnalytics analytics;
     ImageView noMusicImage;
 
     RecyclerView recyclerView;
@@ -371,13 +372,13 @@ public class Favourites extends AppCompatActivity
             final AdView adView = (AdView) findViewById(R.id.adView);
             // Any exception while building or loading the banner is caught and printed, leaving
             // the screen usable without ads.
-            AdRequest adrequest = new AdRequest.Builder().b(AdRequest.a_4).b("A2256D5654F4F274C1ACB6DE338E3E37").b("804AD5E93FBBB803E056918F2718766F").b("74527FD0DD7B0489CFB68BAED192733D").b("77CEFF0EEE993ADEC1334EBAD1CE3591").b("0D151F430D072F8E1DAA035420E0A955").b("964E578AD387AB3E509F9792E73BBA25").b("53A3C3F91BC9BD0E0D856F53E6398800").b("D63D1C4F0C11666C6B069FC32A0B7F3B").b("7377159F8453DCC60F4109F19FA52FFE").b("356CABE2C97DFC8A4879D626056B7603").b("666B3DD5220F1674F5E2465401A40926").b("EC45B6A428CFB26E69ED771307C929D3").b("0EC0223576DDAE9A55E86413E40CB519").b("57F79C5C7A1167A5E2588106C4B70921").b("2D93CC33EEC1E93EC22372A6241036C0").b("A134C4C6B362B8608FCC80626BFE5295").b("EE18F6D1C3B48818AC9926668A91B9E0").b("D4DACF43F2AC72340861F93A5CC44B57").b("2033F73D26DDCBE8172C3AAE693AFCEC").b("FC1F12B005971B393CD5EDDB81B809C5").b("0D151F430D072F8E1DAA035420E0A955").a();
+            AdRequest adrequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("A2256D5654F4F274C1ACB6DE338E3E37").addTestDevice("804AD5E93FBBB803E056918F2718766F").addTestDevice("74527FD0DD7B0489CFB68BAED192733D").addTestDevice("77CEFF0EEE993ADEC1334EBAD1CE3591").addTestDevice("0D151F430D072F8E1DAA035420E0A955").addTestDevice("964E578AD387AB3E509F9792E73BBA25").addTestDevice("53A3C3F91BC9BD0E0D856F53E6398800").addTestDevice("D63D1C4F0C11666C6B069FC32A0B7F3B").addTestDevice("7377159F8453DCC60F4109F19FA52FFE").addTestDevice("356CABE2C97DFC8A4879D626056B7603").addTestDevice("666B3DD5220F1674F5E2465401A40926").addTestDevice("EC45B6A428CFB26E69ED771307C929D3").addTestDevice("0EC0223576DDAE9A55E86413E40CB519").addTestDevice("57F79C5C7A1167A5E2588106C4B70921").addTestDevice("2D93CC33EEC1E93EC22372A6241036C0").addTestDevice("A134C4C6B362B8608FCC80626BFE5295").addTestDevice("EE18F6D1C3B48818AC9926668A91B9E0").addTestDevice("D4DACF43F2AC72340861F93A5CC44B57").addTestDevice("2033F73D26DDCBE8172C3AAE693AFCEC").addTestDevice("FC1F12B005971B393CD5EDDB81B809C5").addTestDevice("0D151F430D072F8E1DAA035420E0A955").build();
             adView.loadAd(adrequest);
             adView.setAdListener(new AdListener() {
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("onadload", "onadload");
                     // The banner is shown only after an ad has loaded and is removed (GONE) on
                     // failure.
@@ -392,18 +393,18 @@ public class Favourites extends AppCompatActivity
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
 
             });
@@ -485,7 +486,7 @@ public class Favourites extends AppCompatActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_favourites);
         // The analytics handle is obtained before any view work.
-        analytics = com.google.firebase.a.a.a(this);
+        analytics = FirebaseAnalytics.getInstance(this);
         // Must be set before setupViews, which reads the window through this field.
         activity = this;
         // Sounds are paused whenever this screen opens; picking a favourite starts playback again.

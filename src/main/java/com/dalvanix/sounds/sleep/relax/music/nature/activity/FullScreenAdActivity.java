@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.NetworkUtils;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Full-screen promo for the entry at PlaybackState.currentIndex in PlaybackState.loadedSounds. The
@@ -34,7 +35,7 @@ public class FullScreenAdActivity extends Activity implements View.OnClickListen
     Animation shakeAnimation, zoomInAnimation, zoomOutAnimation;
     private Intent marketIntent;
     private boolean downloadClicked = false;
-    private com.google.firebase.a.a firebaseAnalytics;
+    private FirebaseAnalytics firebaseAnalytics;
 
     private void bindViews() {
         closeButton = (Button) findViewById(R.id.btn_cancel);
@@ -180,7 +181,7 @@ public class FullScreenAdActivity extends Activity implements View.OnClickListen
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_full_screen_ad);
-        firebaseAnalytics = com.google.firebase.a.a.a(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // Views must be bound first, since both setListeners and loadAdContent use these fields.
         bindViews();
         setListeners();

@@ -54,6 +54,7 @@ import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.Prefs;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.TinyDB;
 import com.dalvanix.sounds.sleep.relax.music.nature.service.MediaPlayerService;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +128,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
     public static long remainingDuration;
     public static TextView favTitleView;
     private List<String> permissions = new ArrayList<>();
-    private com.google.firebase.a.a analytics;
+    private FirebaseAnalytics analytics;
     List<String> pageLabels = new ArrayList<>();
     private int permissionRequestCode = 23;
     ArrayList<Integer> selectedPages = new ArrayList<>();
@@ -244,10 +245,10 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
         if (!RainSoundsApplication.getInstance().showInterstitial()) {
             pickAudioFile();
         } else {
-            RainSoundsApplication.getInstance().interstitialAd.a(new AdListener() {
+            RainSoundsApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
 
                 @Override
@@ -256,12 +257,12 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if (resumed) {
                         // The listener is cleared and the ad and request are dropped before
                         // initAds runs, then the picker opens.
-                        RainSoundsApplication.getInstance().interstitialAd.a((AdListener) null);
+                        RainSoundsApplication.getInstance().interstitialAd.setAdListener(null);
 
                         RainSoundsApplication.getInstance().interstitialAd = null;
                         RainSoundsApplication.getInstance().adRequest = null;
@@ -672,10 +673,10 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 if (!RainSoundsApplication.getInstance().showInterstitial()) {
                     showFavourites(view);
                 } else {
-                    RainSoundsApplication.getInstance().interstitialAd.a(new AdListener() {
+                    RainSoundsApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                         }
 
                         @Override
@@ -684,10 +685,10 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                         }
 
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             if (resumed) {
-                                RainSoundsApplication.getInstance().interstitialAd.a((AdListener) null);
+                                RainSoundsApplication.getInstance().interstitialAd.setAdListener(null);
 
                                 RainSoundsApplication.getInstance().interstitialAd = null;
                                 RainSoundsApplication.getInstance().adRequest = null;
@@ -838,41 +839,41 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
     }
 
     /**
-     * Loads the banner. The view is shown from the listener's a() and hidden from onAdFailedToLoad. Any
+     * Loads the banner. The view is shown from the listener's onAdLoaded and hidden from onAdFailedToLoad. Any
      * exception is printed and dropped, so onCreate goes on without an ad.
      */
     private void loadAdView() {
         try {
             final AdView adView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
-                    .b(AdRequest.a_4)
-                    .b("A2256D5654F4F274C1ACB6DE338E3E37")
-                    .b("804AD5E93FBBB803E056918F2718766F")
-                    .b("74527FD0DD7B0489CFB68BAED192733D")
-                    .b("77CEFF0EEE993ADEC1334EBAD1CE3591")
-                    .b("0D151F430D072F8E1DAA035420E0A955")
-                    .b("964E578AD387AB3E509F9792E73BBA25")
-                    .b("53A3C3F91BC9BD0E0D856F53E6398800")
-                    .b("D63D1C4F0C11666C6B069FC32A0B7F3B")
-                    .b("7377159F8453DCC60F4109F19FA52FFE")
-                    .b("356CABE2C97DFC8A4879D626056B7603")
-                    .b("666B3DD5220F1674F5E2465401A40926")
-                    .b("EC45B6A428CFB26E69ED771307C929D3")
-                    .b("0EC0223576DDAE9A55E86413E40CB519")
-                    .b("57F79C5C7A1167A5E2588106C4B70921")
-                    .b("2D93CC33EEC1E93EC22372A6241036C0")
-                    .b("A134C4C6B362B8608FCC80626BFE5295")
-                    .b("EE18F6D1C3B48818AC9926668A91B9E0")
-                    .b("D4DACF43F2AC72340861F93A5CC44B57")
-                    .b("2033F73D26DDCBE8172C3AAE693AFCEC")
-                    .b("FC1F12B005971B393CD5EDDB81B809C5")
-                    .b("0D151F430D072F8E1DAA035420E0A955")
-                    .a();
+                    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                    .addTestDevice("A2256D5654F4F274C1ACB6DE338E3E37")
+                    .addTestDevice("804AD5E93FBBB803E056918F2718766F")
+                    .addTestDevice("74527FD0DD7B0489CFB68BAED192733D")
+                    .addTestDevice("77CEFF0EEE993ADEC1334EBAD1CE3591")
+                    .addTestDevice("0D151F430D072F8E1DAA035420E0A955")
+                    .addTestDevice("964E578AD387AB3E509F9792E73BBA25")
+                    .addTestDevice("53A3C3F91BC9BD0E0D856F53E6398800")
+                    .addTestDevice("D63D1C4F0C11666C6B069FC32A0B7F3B")
+                    .addTestDevice("7377159F8453DCC60F4109F19FA52FFE")
+                    .addTestDevice("356CABE2C97DFC8A4879D626056B7603")
+                    .addTestDevice("666B3DD5220F1674F5E2465401A40926")
+                    .addTestDevice("EC45B6A428CFB26E69ED771307C929D3")
+                    .addTestDevice("0EC0223576DDAE9A55E86413E40CB519")
+                    .addTestDevice("57F79C5C7A1167A5E2588106C4B70921")
+                    .addTestDevice("2D93CC33EEC1E93EC22372A6241036C0")
+                    .addTestDevice("A134C4C6B362B8608FCC80626BFE5295")
+                    .addTestDevice("EE18F6D1C3B48818AC9926668A91B9E0")
+                    .addTestDevice("D4DACF43F2AC72340861F93A5CC44B57")
+                    .addTestDevice("2033F73D26DDCBE8172C3AAE693AFCEC")
+                    .addTestDevice("FC1F12B005971B393CD5EDDB81B809C5")
+                    .addTestDevice("0D151F430D072F8E1DAA035420E0A955")
+                    .build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("onadload", "onadload");
                     adView.setVisibility(View.VISIBLE);
                 }
@@ -885,18 +886,18 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
             });
         } catch (Exception e) {
@@ -1389,26 +1390,26 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 // The new wheels show "0 hour" and "1 minute" until turned; OK raises minute 0 to 1.
                 hour = 0;
                 minute = 0;
-                minutePicker.setOnItemSelectedListener(new WheelPicker.a() {
+                minutePicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void a(WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         Log.e("Main Activity selected data", String.valueOf(data));
                         minute = 0;
                         if (position < 9) {
                             // The minute is parsed from the label text, so each minute label must
                             // start with its number.
-                            minute = Integer.parseInt(String.valueOf(data).toString().substring(0, 1));
+                            minute = Integer.parseInt(String.valueOf(data).substring(0, 1));
                         } else {
-                            minute = Integer.parseInt(String.valueOf(data).toString().substring(0, 2));
+                            minute = Integer.parseInt(String.valueOf(data).substring(0, 2));
                         }
                         Log.e("Main Activity", "sound_play_duration minute i==>" + minute);
                         Log.e("Main Activity", "sound_play_duration minute" + minute);
                     }
                 });
                 hourPicker.setData(hourOptions);
-                hourPicker.setOnItemSelectedListener(new WheelPicker.a() {
+                hourPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void a(WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         Log.e("Main Activity selected data", String.valueOf(data));
                         // The hour labels run from "0 hour", so the position is the hour.
                         hour = position;
@@ -1609,7 +1610,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        analytics = com.google.firebase.a.a.a(this);
+        analytics = FirebaseAnalytics.getInstance(this);
         instance = this;
         typeface = Typeface.createFromAsset(getAssets(), "Fonts/proximanova-light-webfont.ttf");
         Log.e("Main Activity", "===>");

@@ -10,16 +10,17 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class SplashActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
-    private com.google.firebase.a.a firebaseAnalytics;
+    private FirebaseAnalytics firebaseAnalytics;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        firebaseAnalytics = com.google.firebase.a.a.a(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         new LoadSoundsTask().execute();

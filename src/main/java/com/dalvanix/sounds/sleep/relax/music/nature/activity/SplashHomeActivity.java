@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.adapter.AdAdapter;
@@ -55,7 +56,7 @@ public class SplashHomeActivity extends AppCompatActivity {
     private Button startButton;
     TextView retryText;
     private ArrayList<AdModel> adItems = new ArrayList<>();
-    private com.google.firebase.a.a firebaseAnalytics;
+    private FirebaseAnalytics firebaseAnalytics;
     Activity activity;
     ImageView halfLogo;
 
@@ -159,7 +160,7 @@ public class SplashHomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_home);
         activity = this;
-        firebaseAnalytics = com.google.firebase.a.a.a(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         adViewLayout = (LinearLayout) findViewById(R.id.ll_adview);
         adDataLayout = (LinearLayout) findViewById(R.id.ll_ad_data);
         noConnectionLayout = (LinearLayout) findViewById(R.id.ll_no_connection);

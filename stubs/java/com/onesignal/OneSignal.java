@@ -3,46 +3,46 @@ package com.onesignal;
 
 import android.content.Context;
 
-public final class ae {
-    private static f handler;
+public final class OneSignal {
+    private static NotificationOpenedHandler handler;
 
-    private ae() {
+    private OneSignal() {
     }
 
     /** Handler told when the user opens a notification. */
-    public interface f {
-        void a(x result);
+    public interface NotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenResult result);
     }
 
     /** Starts initialisation for the given context. */
-    public static Builder a(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
     /** The handler kept by the last finished initialisation, or null. */
-    public static f handler() {
+    public static NotificationOpenedHandler handler() {
         return handler;
     }
 
     public static final class Builder {
-        private f openedHandler;
-        private boolean flag;
+        private NotificationOpenedHandler openedHandler;
+        private boolean unsubscribeWhenDisabled;
 
         private Builder() {
         }
 
-        public Builder a(f openedHandler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler openedHandler) {
             this.openedHandler = openedHandler;
             return this;
         }
 
-        public Builder a(boolean flag) {
-            this.flag = flag;
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
+            this.unsubscribeWhenDisabled = set;
             return this;
         }
 
         /** Finishes initialisation: the handler becomes the process-wide one. */
-        public void a() {
+        public void init() {
             handler = openedHandler;
         }
     }

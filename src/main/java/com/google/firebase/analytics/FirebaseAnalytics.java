@@ -1,14 +1,15 @@
-package com.google.firebase.a;
+package com.google.firebase.analytics;
 
 import android.content.Context;
 
 import com.google.android.gms.c.cv;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Thin holder around a single backend, obtained from a context through the static factory below.
  */
-public final class a {
-    private final cv a;
+public final class FirebaseAnalytics {
+    private final cv backend;
 
     public static class c {
     }
@@ -22,12 +23,12 @@ public final class a {
     /**
      * The field is final, so each instance stays bound to the backend it was built with.
      */
-    public a(cv backend) {
-        com.google.android.gms.common.internal.c.a(backend);
-        this.a = backend;
+    public FirebaseAnalytics(cv backend) {
+        Preconditions.checkNotNull(backend);
+        this.backend = backend;
     }
 
-    public static a a(Context context) {
+    public static FirebaseAnalytics getInstance(Context context) {
         return cv.a(context).n();
     }
 }
