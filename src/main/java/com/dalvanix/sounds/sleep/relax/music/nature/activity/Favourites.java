@@ -175,7 +175,7 @@ public class Favourites extends AppCompatActivity
                     TextView deleteView = (TextView) menuDialog.findViewById(R.id.tv_delete);
                     // Reset to "" each time the menu opens; set to "edit" or "delete" once the
                     // matching action is taken.
-                    PlaybackState.emptySuffix = "";
+                    PlaybackState.favouriteListAction = "";
                     editView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -184,7 +184,7 @@ public class Favourites extends AppCompatActivity
                                 if (Favourites.playingIndex == position)
                                     Toast.makeText(Favourites.this, "Can't delete Favourite while its playing", 0).show();
                                 else {
-                                    PlaybackState.emptySuffix = "edit";
+                                    PlaybackState.favouriteListAction = "edit";
                                     menuDialog.cancel();
                                     TinyDB tinydb = new TinyDB(Favourites.this);
                                     ArrayList<FavouritePlaylist> storedFavourites = new ArrayList<>();
@@ -255,7 +255,7 @@ public class Favourites extends AppCompatActivity
                                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                    @Override
                                    public void onClick(DialogInterface dialog, int id) { 
-                                    		PlaybackState.emptySuffix = "delete";
+                                    		PlaybackState.favouriteListAction = "delete";
                                             menuDialog.cancel();
                                             TinyDB tinydb = new TinyDB(Favourites.this);
                                             // The removal is persisted before visibility is
@@ -311,9 +311,9 @@ public class Favourites extends AppCompatActivity
                     playingIndex = position;
                     Intent intent = new Intent(Favourites.this, MainActivity.class);
                     PlaybackState.lastPlayedId = 1;
-                    Log.e("Recycler Beach Adapter", (new StringBuilder()).append("Share.fav_clicked").append(PlaybackState.pendingSeekMs).append("Share.is_fav ").append(PlaybackState.lastPlayedId).toString());
+                    Log.e("Recycler Beach Adapter", (new StringBuilder()).append("Share.fav_clicked").append(PlaybackState.favouriteClicked).append("Share.is_fav ").append(PlaybackState.lastPlayedId).toString());
                     Log.e("Favourites", "on item click");
-                    PlaybackState.pendingSeekMs = 1;
+                    PlaybackState.favouriteClicked = 1;
                     Log.e("Favourites", (new StringBuilder()).append("rl_fav_title visibility ").append(MainActivity.favTitleLayout.getVisibility()).toString());
                     MainActivity.pauseButton.setVisibility(0);
                     MainActivity.favTitleLayout.setVisibility(0);

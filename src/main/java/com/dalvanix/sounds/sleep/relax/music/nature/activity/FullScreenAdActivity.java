@@ -24,7 +24,7 @@ import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * Full-screen promo for the entry at PlaybackState.currentIndex in PlaybackState.loadedSounds. The
+ * Full-screen promo for the entry at PlaybackState.currentIndex in PlaybackState.fullScreenAds. The
  * caller must set that index before starting this activity.
  */
 public class FullScreenAdActivity extends Activity implements View.OnClickListener {
@@ -54,10 +54,10 @@ public class FullScreenAdActivity extends Activity implements View.OnClickListen
         Log.e("init", "init");
         try {
             // The ad image is cached as a Base64-encoded JPEG
-            if (!PlaybackState.loadedSounds.get(PlaybackState.currentIndex).getDescription().equalsIgnoreCase("")) {
+            if (!PlaybackState.fullScreenAds.get(PlaybackState.currentIndex).getDescription().equalsIgnoreCase("")) {
                 // A string that is not a valid image makes BitmapFactory return null, which clears
                 // the image. An empty description leaves the layout's default image in place.
-                byte[] decodedString = Base64.decode(PlaybackState.loadedSounds.get(PlaybackState.currentIndex).getDescription(), Base64.DEFAULT);
+                byte[] decodedString = Base64.decode(PlaybackState.fullScreenAds.get(PlaybackState.currentIndex).getDescription(), Base64.DEFAULT);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 adImage.setImageBitmap(decodedByte);
             }
@@ -125,7 +125,7 @@ public class FullScreenAdActivity extends Activity implements View.OnClickListen
                         boolean isOnline = NetworkUtils.isOnline(getApplicationContext());
                         if (isOnline) {
                             marketIntent = new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(String.format("market://details?id=%1$s", PlaybackState.loadedSounds.get(PlaybackState.currentIndex).getPackageName())));
+                                    Uri.parse(String.format("market://details?id=%1$s", PlaybackState.fullScreenAds.get(PlaybackState.currentIndex).getPackageName())));
                             startActivity(marketIntent);
 
                         }
@@ -157,7 +157,7 @@ public class FullScreenAdActivity extends Activity implements View.OnClickListen
         } else if (v == downloadButton) {
             try {
                 marketIntent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(String.format("market://details?id=%1$s", PlaybackState.loadedSounds.get(PlaybackState.currentIndex).getPackageName())));
+                        Uri.parse(String.format("market://details?id=%1$s", PlaybackState.fullScreenAds.get(PlaybackState.currentIndex).getPackageName())));
                 startActivity(marketIntent);
                 // The flag is set only after the store launch returns, so onRestart closes the ad
                 // when the user comes back.

@@ -160,7 +160,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
         // activeLayer is 1 while a timer has ticked, because onTick sets it. In that case the old
         // timer is dropped. The sounds are the caller's: it plays them, or they already play. A
         // pending timer is used up once any timer starts.
-        PlaybackState.lastTabIndex = 0;
+        PlaybackState.timerPending = 0;
         if (PlaybackState.activeLayer == 1) {
             PlaybackState.activeLayer = 0;
             countDownTimer.cancel();
@@ -172,11 +172,11 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
         countdownView.setVisibility(View.VISIBLE);
         countDownTimer = new CountDownTimer(duration, 1000) {
             public void onFinish() {
-                // isMuted follows whether the pause button was showing when the time ran out.
+                // mixPaused follows whether the pause button was showing when the time ran out.
                 if (pauseButton.getVisibility() == View.VISIBLE) {
-                    PlaybackState.isMuted = true;
+                    PlaybackState.mixPaused = true;
                 } else {
-                    PlaybackState.isMuted = false;
+                    PlaybackState.mixPaused = false;
                 }
                 PlaybackState.isAutoPlay = false;
                 PlaybackState.activeLayer = 0;
@@ -189,19 +189,19 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 countdownView.setVisibility(View.GONE);
                 Log.e("Main Activity", "tv_countdown visibility gone in onFinish");
                 Log.e("playsound", "alarm duration over");
-                // The buttons swap back to play only when loopCount is 0 and sleepTimerMinutes is
+                // The buttons swap back to play only when loopCount is 0 and selectedSoundCount is
                 // at least 1. Adding a favourite sets loopCount to 1, which keeps the buttons as
                 // they are.
                 if (PlaybackState.loopCount == 0) {
-                    if (PlaybackState.sleepTimerMinutes >= 1) {
+                    if (PlaybackState.selectedSoundCount >= 1) {
                         pauseButton.setVisibility(View.GONE);
                         playButton.setVisibility(View.VISIBLE);
                     }
                 }
-                // volumeIndex is 1 only while mediaPlayer has been started from this class. It is
+                // mediaPlaying is 1 only while mediaPlayer has been started from this class. It is
                 // reset to 0 before pausing, so the player is paused once.
-                if (PlaybackState.volumeIndex == 1) {
-                    PlaybackState.volumeIndex = 0;
+                if (PlaybackState.mediaPlaying == 1) {
+                    PlaybackState.mediaPlaying = 0;
                     PlaybackState.mediaPlayer.pause();
                 }
                 for (int i = 0; i != PlaybackState.favoriteIds.size(); i++) {
@@ -277,18 +277,18 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
     /**
      * Stops everything that is playing and opens the system chooser for any audio type. The result
      * comes back to onActivityResult under pickRequestCode. selectedPosition = 1 together with
-     * isLooping = true makes the next onResume reset the screen.
+     * audioPickerOpening = true makes the next onResume reset the screen.
      */
     private void pickAudioFile() {
-        if (PlaybackState.volumeIndex == 1) {
-            PlaybackState.volumeIndex = 0;
+        if (PlaybackState.mediaPlaying == 1) {
+            PlaybackState.mediaPlaying = 0;
             if (PlaybackState.mediaPlayer != null) {
                 PlaybackState.mediaPlayer.pause();
             }
         }
-        PlaybackState.isLooping = true;
+        PlaybackState.audioPickerOpening = true;
         PlaybackState.selectedPosition = 1;
-        PlaybackState.isMuted = false;
+        PlaybackState.mixPaused = false;
         PlaybackState.isAutoPlay = true;
         for (int i = 0; i != PlaybackState.favoriteIds.size(); i++) {
             Log.e("Main Activity", "Audio playing before" + PlaybackState.favoriteIds);
@@ -302,19 +302,19 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
     }
 
     /**
-     * Restarts mediaPlayer only if this class paused it (volumeIndex 0 with isPaused set). Then it
+     * Restarts mediaPlayer only if this class paused it (mediaPlaying 0 with isPaused set). Then it
      * plays every entry in favoriteIds on the SoundPool, looping forever (-1) at normal rate
      * (1.0).
      */
     public static void resumeSounds() {
         Log.e("Main Activity", "");
-        if (PlaybackState.volumeIndex == 0) {
+        if (PlaybackState.mediaPlaying == 0) {
             if (PlaybackState.isPaused) {
                 if (PlaybackState.mediaPlayer != null) {
-                    if (PlaybackState.volumeIndex == 0) {
+                    if (PlaybackState.mediaPlaying == 0) {
                         PlaybackState.isFavorite = true;
                         PlaybackState.isPaused = false;
-                        PlaybackState.volumeIndex = 1;
+                        PlaybackState.mediaPlaying = 1;
                         PlaybackState.mediaPlayer.start();
                     }
                 }
@@ -322,9 +322,9 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
         }
         for (int i = 0; i != PlaybackState.favoriteIds.size(); i++) {
             Log.e("Main Activity", "Audio playing before" + PlaybackState.favoriteIds);
-            // The add-favourite and timer buttons return only while pendingSeekMs is 0. A
+            // The add-favourite and timer buttons return only while favouriteClicked is 0. A
             // confirmed delete that sets tapCount to 1 also sets it back to 0.
-            if (PlaybackState.pendingSeekMs == 0) {
+            if (PlaybackState.favouriteClicked == 0) {
                 addFavButton.setVisibility(View.VISIBLE);
                 timerButton.setVisibility(View.VISIBLE);
             }
@@ -343,11 +343,11 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
     /**
      * Pauses mediaPlayer, if this class started it, and every sound in favoriteIds.
      * selectedPosition = 1 is the flag onResume checks for its reset branch, though onPause sets
-     * it back to 0 unless isLooping is set.
+     * it back to 0 unless audioPickerOpening is set.
      */
     public static void pauseSounds() {
-        if (PlaybackState.volumeIndex == 1) {
-            PlaybackState.volumeIndex = 0;
+        if (PlaybackState.mediaPlaying == 1) {
+            PlaybackState.mediaPlaying = 0;
             Log.e("Main Activity", "media pause");
             if (PlaybackState.mediaPlayer != null) {
                 PlaybackState.mediaPlayer.pause();
@@ -418,7 +418,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PlaybackState.isMuted = false;
+                PlaybackState.mixPaused = false;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     MediaPlayerService.notificationViews.setImageViewResource(R.id.imagenotiright,
                             R.drawable.ic_notification_pause);
@@ -439,8 +439,8 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                         Log.e("Main Activity", "");
                         startCountDownTimer(remainingDuration);
                     }
-                } else if (PlaybackState.lastTabIndex == 1) {
-                    Log.e("Main Activity", "Share.timer_enable" + PlaybackState.pageIndex);
+                } else if (PlaybackState.timerPending == 1) {
+                    Log.e("Main Activity", "Share.timer_enable" + PlaybackState.timerEnabled);
                     startCountDownTimer(remainingDuration);
                 } else {
                     countdownView.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     MediaPlayerService.notificationManager.notify(0, MediaPlayerService.notificationBuilder.build());
                 }
                 Log.e("Main Activity", "remaining_duration" + remainingDuration);
-                PlaybackState.isMuted = true;
+                PlaybackState.mixPaused = true;
                 PlaybackState.isRepeating = 0;
                 if (PlaybackState.activeLayer == 1) {
                     countDownTimer.cancel();
@@ -479,8 +479,8 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     Log.e("Main Activity", "favSoundPause");
                     MediaPlayerService.switchButtonListener.pauseFavourites(getApplicationContext());
                 } else {
-                    if (PlaybackState.volumeIndex == 1) {
-                        PlaybackState.volumeIndex = 0;
+                    if (PlaybackState.mediaPlaying == 1) {
+                        PlaybackState.mediaPlaying = 0;
                         Log.e("Main Activity", "media pause");
                         if (PlaybackState.mediaPlayer != null) {
                             PlaybackState.mediaPlayer.pause();
@@ -532,23 +532,23 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                             FavouritePlaylist favourite = new FavouritePlaylist();
                             currentFavourite = new PlaylistDraft();
                             Log.e("Main Activity", "DEF:Array....." + favlist.size());
-                            // favNameExist ends as 1 when no saved favourite has exactly this
+                            // favNameIsNew ends as 1 when no saved favourite has exactly this
                             // title (case-sensitive equals). It ends as 0 at the first match, and
                             // nothing is saved then.
-                            PlaybackState.favNameExist = 1;
+                            PlaybackState.favNameIsNew = 1;
                             for (int i = 0; i < favlist.size(); i++) {
                                 if (favlist.get(i).getTitle().equals(titleInput.getText().toString())) {
-                                    PlaybackState.favNameExist = 0;
+                                    PlaybackState.favNameIsNew = 0;
                                     Log.e("Main Activity", "already added");
                                     Toast.makeText(MainActivity.this, "Already added", Toast.LENGTH_SHORT).show();
                                     break;
                                 } else {
-                                    PlaybackState.favNameExist = 1;
+                                    PlaybackState.favNameIsNew = 1;
                                     Log.e("Main Activity", "new entry");
                                 }
                             }
-                            Log.e("Main Activity", "fav_name_exist" + PlaybackState.favNameExist);
-                            if (PlaybackState.favNameExist == 1) {
+                            Log.e("Main Activity", "fav_name_exist" + PlaybackState.favNameIsNew);
+                            if (PlaybackState.favNameIsNew == 1) {
                                 favourite.setTitle("" + titleInput.getText().toString());
                                 favourite.setSongIds(PlaybackState.favoriteIds);
                                 Log.e("Main Activity", "audio_playing" + PlaybackState.favoriteIds);
@@ -570,7 +570,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                                     // [0, 2, 1], in order of first appearance.
                                     if (PlaybackState.favoriteIds.get(i) < 9) {
                                         Log.e("Recycler data Adapter", "view pager first pos");
-                                        Log.e("Recycler data Adapter", "page_pos " + PlaybackState.loadedSoundCount);
+                                        Log.e("Recycler data Adapter", "page_pos " + PlaybackState.currentPage);
                                         if (!selectedPages.contains(0)) {
                                             selectedPages.add(0);
                                         }
@@ -627,12 +627,12 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     }
                 });
                 // Cancelling clears the selection kept in the adapter class for the page in
-                // loadedSoundCount, then refreshes the matching fragment adapter.
+                // currentPage, then refreshes the matching fragment adapter.
                 cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         favDialog.cancel();
-                        switch (PlaybackState.loadedSoundCount) {
+                        switch (PlaybackState.currentPage) {
                             case 0:
                                 Log.e("Main Activity", "iv_delete clicked case 0");
                                 RainAdapter.selectedPositions.clear();
@@ -668,7 +668,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
         showFavButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                PlaybackState.isMuted = false;
+                PlaybackState.mixPaused = false;
                 PlaybackState.isAutoPlay = true;
                 if (!RainSoundsApplication.getInstance().showInterstitial()) {
                     showFavourites(view);
@@ -761,7 +761,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 return null;
             }
         };
-        Log.e("Main Activity", "fav_size" + PlaybackState.repeatMode);
+        Log.e("Main Activity", "fav_size" + PlaybackState.favouriteCount);
         window = instance.getWindow();
         // setStatusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
         // FLAG_TRANSLUCENT_STATUS cleared.
@@ -911,7 +911,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
 
     @Override
     public void onPageSelected(int position) {
-        PlaybackState.loadedSoundCount = position;
+        PlaybackState.currentPage = position;
         for (int i = 0; i < dotCount; i++) {
             dotViews[i].setImageDrawable(getResources().getDrawable(R.drawable.nonselecteditem_dot));
         }
@@ -1091,7 +1091,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     // isVolumeDown tells the adapter which way to step. It is set before the
                     // adapter call.
                     PlaybackState.isVolumeDown = false;
-                    switch (PlaybackState.loadedSoundCount) {
+                    switch (PlaybackState.currentPage) {
                         case 0:
                             RainAdapter.changeVolume();
                             break;
@@ -1115,7 +1115,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 if (action == KeyEvent.ACTION_DOWN) {
                     PlaybackState.isVolumeDown = true;
-                    switch (PlaybackState.loadedSoundCount) {
+                    switch (PlaybackState.currentPage) {
                         case 0:
                             RainAdapter.changeVolume();
                             break;
@@ -1143,9 +1143,9 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
     }
 
     /**
-     * Stores a picked audio file for the page in loadedSoundCount. The slot is 3 × page + that
+     * Stores a picked audio file for the page in currentPage. The slot is 3 × page + that
      * page's custom-sound counter, so each page owns three slots. For example, page 1 with
-     * volumeStep 2 writes slot 5. The counter then becomes 3, and any further pick on that page
+     * beachCustomCount 2 writes slot 5. The counter then becomes 3, and any further pick on that page
      * only shows "Max Limit Reached".
      */
     @Override
@@ -1156,14 +1156,13 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
         if (requestCode == pickRequestCode && resultCode == -1 && data != null && data.getData() != null) {
             Uri Uri = data.getData();
             Log.d("media", "onActivityResult: " + Uri);
-            PlaybackState.selectedSoundIndex = 1;
-            // Each page keeps its own counter, named as they stand: page 0 shuffleCount, 1
-            // volumeStep, 2 fadeStep, 3 sessionCount, 4 maxVolume. With a counter at 3 no case
-            // matches and no slot is written.
-            switch (PlaybackState.loadedSoundCount) {
+            PlaybackState.fragmentPage = 1;
+            // Each page keeps its own counter (rainCustomCount to countrysideCustomCount). With a
+            // counter at 3 no case matches and no slot is written.
+            switch (PlaybackState.currentPage) {
                 case 0:
-                    Log.e("Main Activity", "mp3 " + PlaybackState.shuffleCount);
-                    switch (PlaybackState.shuffleCount) {
+                    Log.e("Main Activity", "mp3 " + PlaybackState.rainCustomCount);
+                    switch (PlaybackState.rainCustomCount) {
                         case 0:
                             Log.e("Main Activity", "inside case 0 mp3 added");
                             PlaybackState.soundUris.set(0, Uri);
@@ -1180,8 +1179,8 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     Log.e("Main Activity", "audiofile_uri" + PlaybackState.soundUris);
                     break;
                 case 1:
-                    Log.e("Main Activity", "mp3 " + PlaybackState.volumeStep);
-                    switch (PlaybackState.volumeStep) {
+                    Log.e("Main Activity", "mp3 " + PlaybackState.beachCustomCount);
+                    switch (PlaybackState.beachCustomCount) {
                         case 0:
                             Log.e("Main Activity", "inside case 0 mp3 added");
                             PlaybackState.soundUris.set(3, Uri);
@@ -1198,8 +1197,8 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     Log.e("Main Activity", "audiofile_uri" + PlaybackState.soundUris);
                     break;
                 case 2:
-                    Log.e("Main Activity", "mp3 " + PlaybackState.fadeStep);
-                    switch (PlaybackState.fadeStep) {
+                    Log.e("Main Activity", "mp3 " + PlaybackState.forestCustomCount);
+                    switch (PlaybackState.forestCustomCount) {
                         case 0:
                             Log.e("Main Activity", "inside case 0 mp3 added");
                             PlaybackState.soundUris.set(6, Uri);
@@ -1216,8 +1215,8 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     Log.e("Main Activity", "audiofile_uri" + PlaybackState.soundUris);
                     break;
                 case 3:
-                    Log.e("Main Activity", "mp3 " + PlaybackState.sessionCount);
-                    switch (PlaybackState.sessionCount) {
+                    Log.e("Main Activity", "mp3 " + PlaybackState.urbanCustomCount);
+                    switch (PlaybackState.urbanCustomCount) {
                         case 0:
                             Log.e("Main Activity", "inside case 0 mp3 added");
                             PlaybackState.soundUris.set(9, Uri);
@@ -1234,8 +1233,8 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     Log.e("Main Activity", "audiofile_uri" + PlaybackState.soundUris);
                     break;
                 case 4:
-                    Log.e("Main Activity", "mp3 " + PlaybackState.maxVolume);
-                    switch (PlaybackState.maxVolume) {
+                    Log.e("Main Activity", "mp3 " + PlaybackState.countrysideCustomCount);
+                    switch (PlaybackState.countrysideCustomCount) {
                         case 0:
                             Log.e("Main Activity", "inside case 0 mp3 added");
                             PlaybackState.soundUris.set(12, Uri);
@@ -1263,14 +1262,14 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
             }
             Log.e("Main Activity", "audio" + Uri);
             if (Uri != null) {
-                // Zeroing sleepTimerMinutes means a later timer finish no longer swaps the play
+                // Zeroing selectedSoundCount means a later timer finish no longer swaps the play
                 // and pause buttons (see onFinish).
-                PlaybackState.sleepTimerMinutes = 0;
-                switch (PlaybackState.loadedSoundCount) {
+                PlaybackState.selectedSoundCount = 0;
+                switch (PlaybackState.currentPage) {
                     case 0:
-                        if (PlaybackState.shuffleCount < 3) {
+                        if (PlaybackState.rainCustomCount < 3) {
                             Toast.makeText(MainActivity.instance, "Custom Sound Added", Toast.LENGTH_SHORT).show();
-                            PlaybackState.shuffleCount++;
+                            PlaybackState.rainCustomCount++;
                             Log.e("Main Activity", "beach_nature_arraylist length before===" +
                                     PlaybackState.relaxTitleList.size());
                             // The title, icon and selected icon lists each get one entry at their
@@ -1285,9 +1284,9 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                         }
                         break;
                     case 1:
-                        if (PlaybackState.volumeStep < 3) {
+                        if (PlaybackState.beachCustomCount < 3) {
                             Toast.makeText(MainActivity.instance, "Custom Sound Added", Toast.LENGTH_SHORT).show();
-                            PlaybackState.volumeStep++;
+                            PlaybackState.beachCustomCount++;
                             Log.e("Main Activity", "beach_nature_arraylist length before===" +
                                     PlaybackState.seaTitleList.size());
                             PlaybackState.seaTitleList.add(PlaybackState.seaTitleList.size(), "song");
@@ -1300,9 +1299,9 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                         }
                         break;
                     case 2:
-                        if (PlaybackState.fadeStep < 3) {
+                        if (PlaybackState.forestCustomCount < 3) {
                             Toast.makeText(MainActivity.instance, "Custom Sound Added", Toast.LENGTH_SHORT).show();
-                            PlaybackState.fadeStep++;
+                            PlaybackState.forestCustomCount++;
                             Log.e("Main Activity", "beach_nature_arraylist length before===" +
                                     PlaybackState.forestTitleList.size());
                             PlaybackState.forestTitleList.add(PlaybackState.forestTitleList.size(), "song");
@@ -1316,9 +1315,9 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                         }
                         break;
                     case 3:
-                        if (PlaybackState.sessionCount < 3) {
+                        if (PlaybackState.urbanCustomCount < 3) {
                             Toast.makeText(MainActivity.instance, "Custom Sound Added", Toast.LENGTH_SHORT).show();
-                            PlaybackState.sessionCount++;
+                            PlaybackState.urbanCustomCount++;
                             Log.e("Main Activity", "beach_nature_arraylist length before===" +
                                     PlaybackState.cityTitleList.size());
                             PlaybackState.cityTitleList.add(PlaybackState.cityTitleList.size(), "song");
@@ -1330,9 +1329,9 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                         }
                         break;
                     case 4:
-                        if (PlaybackState.maxVolume < 3) {
+                        if (PlaybackState.countrysideCustomCount < 3) {
                             Toast.makeText(MainActivity.instance, "Custom Sound Added", Toast.LENGTH_SHORT).show();
-                            PlaybackState.maxVolume++;
+                            PlaybackState.countrysideCustomCount++;
                             Log.e("Main Activity", "beach_nature_arraylist length before===" +
                                     PlaybackState.farmTitleList.size());
                             PlaybackState.farmTitleList.add(PlaybackState.farmTitleList.size(), "song");
@@ -1419,7 +1418,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 okView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PlaybackState.pageIndex = 1;
+                        PlaybackState.timerEnabled = 1;
                         timerDialog.cancel();
                         Log.e("Main Activity", "hour" + hourPicker.getCurrentItemPosition());
                         Log.e("Main Activity", "minute" + minute);
@@ -1435,13 +1434,13 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                         Log.e("Main Activity", "sound_duration" + soundDuration1);
                         countdownView.setVisibility(View.VISIBLE);
                         countdownView.setText(formatTime(soundDuration1));
-                        Log.e("Main Activity", "Share.play_pause" + PlaybackState.isMuted);
+                        Log.e("Main Activity", "Share.play_pause" + PlaybackState.mixPaused);
                         // While sound plays, the timer starts at once. While paused, it is stored
                         // as pending, and the play button starts it.
-                        if (!PlaybackState.isMuted) {
+                        if (!PlaybackState.mixPaused) {
                             startCountDownTimer(soundDuration1);
                         } else {
-                            PlaybackState.lastTabIndex = 1;
+                            PlaybackState.timerPending = 1;
                             remainingDuration = soundDuration1;
                         }
                     }
@@ -1469,8 +1468,8 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     Favourites.deleteButton.setAlpha(1F);
                     Favourites.deleteButton.setClickable(true);
                 }
-                PlaybackState.isMuted = false;
-                PlaybackState.lastTabIndex = 0;
+                PlaybackState.mixPaused = false;
+                PlaybackState.timerPending = 0;
                 PlaybackState.noSelection = -1;
                 PlaybackState.volumeLevels.clear();
                 for (int j = 0; j < 58; j++) {
@@ -1494,12 +1493,12 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                         // playing favourite.
                         PlaybackState.lastPlayedId = 0;
                         PlaybackState.recyclerViewTag = "RecyclerView";
-                        PlaybackState.sleepTimerMinutes = 0;
+                        PlaybackState.selectedSoundCount = 0;
                         // tapCount toggles between 0 and 1 on each confirmed delete. While it is
                         // 1, page changes give each page's own list its adapter again.
                         if (PlaybackState.tapCount == 0) {
                             PlaybackState.tapCount = 1;
-                            PlaybackState.pendingSeekMs = 0;
+                            PlaybackState.favouriteClicked = 0;
                         } else {
                             PlaybackState.tapCount = 0;
                         }
@@ -1522,8 +1521,8 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                             MediaPlayerService.notificationManager.cancel(0);
                         }
                         // First the adapter for the visible page is refreshed, then the one for
-                        // sleepTimerMode, each on its own page's list.
-                        switch (PlaybackState.loadedSoundCount) {
+                        // customSoundPage, each on its own page's list.
+                        switch (PlaybackState.currentPage) {
                             case 0:
                                 Log.e("Main Activity", "iv_delete clicked case 0");
                                 RecyclerViewFragment.natureAdapter.notifyDataSetChanged();
@@ -1547,7 +1546,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                                 RecyclerViewFragment.pageRecyclerViews[4].setAdapter(RecyclerViewFragment.relaxAdapter);
                                 break;
                         }
-                        switch (PlaybackState.sleepTimerMode) {
+                        switch (PlaybackState.customSoundPage) {
                             case 0:
                                 Log.e("Main Activity======>", "iv_delete clicked case 0");
                                 RecyclerViewFragment.natureAdapter.notifyDataSetChanged();
@@ -1576,8 +1575,8 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                         }
                         // The player is paused and released before the reference is dropped. With
                         // mediaPlayer null, resumeSounds skips the media part until a new player is set.
-                        if (PlaybackState.volumeIndex == 1) {
-                            PlaybackState.volumeIndex = 0;
+                        if (PlaybackState.mediaPlaying == 1) {
+                            PlaybackState.mediaPlaying = 0;
                             PlaybackState.mediaPlayer.pause();
                         }
                         if (PlaybackState.mediaPlayer != null) PlaybackState.mediaPlayer.release();
@@ -1647,7 +1646,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
     }
 
     /**
-     * isLooping works as a one-shot flag. pickAudioFile sets it, and the pause caused by the
+     * audioPickerOpening works as a one-shot flag. pickAudioFile sets it, and the pause caused by the
      * chooser only consumes it here, so selectedPosition stays 1 and onResume runs its reset
      * branch when the user returns. Any other pause sets selectedPosition to 0, so the next
      * onResume skips that branch.
@@ -1655,8 +1654,8 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
     @Override
     protected void onPause() {
         Log.e("Main Activity", "onPause called");
-        if (PlaybackState.isLooping) {
-            PlaybackState.isLooping = false;
+        if (PlaybackState.audioPickerOpening) {
+            PlaybackState.audioPickerOpening = false;
         } else {
             PlaybackState.selectedPosition = 0;
         }
@@ -1699,8 +1698,8 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
         // 1. It clears the playing state and rebuilds the pager.
         if (PlaybackState.selectedPosition == 1) {
             Log.e("Main Activity", "onResume called Share.mp3_add_clicked" + PlaybackState.selectedPosition);
-            PlaybackState.isMuted = false;
-            PlaybackState.lastTabIndex = 0;
+            PlaybackState.mixPaused = false;
+            PlaybackState.timerPending = 0;
             PlaybackState.favoriteIds.clear();
             PlaybackState.noSelection = -1;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1708,14 +1707,14 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
 
                 }
             }
-            PlaybackState.sleepTimerMinutes = 0;
+            PlaybackState.selectedSoundCount = 0;
             deleteButton.setVisibility(View.GONE);
             addFavButton.setVisibility(View.GONE);
             PlaybackState.isPaused = false;
             PlaybackState.isFavorite = false;
             PlaybackState.selectedPosition = 0;
             // initPagerAndState installs a new adapter, which starts the pager at page 0.
-            // setCurrentItem below brings back the page in loadedSoundCount.
+            // setCurrentItem below brings back the page in currentPage.
             initPagerAndState();
             Log.e("Main Activity", "notification" + PlaybackState.recyclerViewTag);
             if (PlaybackState.recyclerViewTag.equals("RecyclerView")) {
@@ -1734,8 +1733,8 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                 }
                 pauseButton.setVisibility(View.GONE);
                 playButton.setVisibility(View.GONE);
-                PlaybackState.sleepTimerMinutes = 0;
-                viewPager.setCurrentItem(PlaybackState.loadedSoundCount);
+                PlaybackState.selectedSoundCount = 0;
+                viewPager.setCurrentItem(PlaybackState.currentPage);
             } else if (PlaybackState.recyclerViewTag.equals("Favourite")) {
                 Log.e("Main Activity", "else onResume" + PlaybackState.lastPlayedId);
                 addMp3Button.setAlpha((float) .5);
@@ -1745,7 +1744,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     pauseButton.setVisibility(View.VISIBLE);
                     favTitleLayout.setVisibility(View.VISIBLE);
                     favTitleView.setText(Prefs.getString(this, "fav_song_title"));
-                    viewPager.setCurrentItem(PlaybackState.loadedSoundCount);
+                    viewPager.setCurrentItem(PlaybackState.currentPage);
                     viewPager.setOffscreenPageLimit(5);
                 } else {
                     playButton.setVisibility(View.VISIBLE);

@@ -206,7 +206,7 @@ public class SplashHomeActivity extends AppCompatActivity {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("after full_ad.size()", "" + PlaybackState.loadedSounds.size());
+                Log.e("after full_ad.size()", "" + PlaybackState.fullScreenAds.size());
                 // Stays 0 if reading the stored index throws.
                 int index = 0;
                 try {
@@ -215,7 +215,7 @@ public class SplashHomeActivity extends AppCompatActivity {
 
                 }
                 // Rotate through the cached full-screen ads, wrapping back to the first
-                if (index >= PlaybackState.loadedSounds.size()) {
+                if (index >= PlaybackState.fullScreenAds.size()) {
                     Prefs.putInt(getApplicationContext(), "ad_index", 0);
                     index = 0;
                 }
@@ -230,7 +230,7 @@ public class SplashHomeActivity extends AppCompatActivity {
                 startActivity(intent);
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 // With no loaded ads, only MainActivity opens.
-                if (PlaybackState.loadedSounds.size() > 0) {
+                if (PlaybackState.fullScreenAds.size() > 0) {
                     Log.e("full_ad_size", "> 0");
                     Intent intent1 = new Intent(activity, FullScreenAdActivity.class);
                     startActivity(intent1);
@@ -241,7 +241,7 @@ public class SplashHomeActivity extends AppCompatActivity {
 
     /**
      * Downloads each ad's full image in the background, then stores it as Base64 JPEG in
-     * PlaybackState.loadedSounds and in prefs.
+     * PlaybackState.fullScreenAds and in prefs.
      */
     private class LoadAdImagesTask extends AsyncTask<String, Void, Void> {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
@@ -273,7 +273,7 @@ public class SplashHomeActivity extends AppCompatActivity {
         protected void saveAds(Void result) {
             super.onPostExecute(result);
             // Replaces the whole list, in adItems order, with only the entries whose image loaded.
-            PlaybackState.loadedSounds.clear();
+            PlaybackState.fullScreenAds.clear();
             for (int i = 0; i < validIndexes.size(); i++) {
                 AdModel adModel = adItems.get(validIndexes.get(i));
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -281,10 +281,10 @@ public class SplashHomeActivity extends AppCompatActivity {
                 // characters. DEFAULT adds line breaks on top of that.
                 bitmaps.get(i).compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 adModel.setDescription(Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT));
-                PlaybackState.loadedSounds.add(adModel);
+                PlaybackState.fullScreenAds.add(adModel);
             }
-            Log.e("asaaa", "sdsadas" + PlaybackState.loadedSounds.size());
-            String json = new Gson().toJson(PlaybackState.loadedSounds);
+            Log.e("asaaa", "sdsadas" + PlaybackState.fullScreenAds.size());
+            String json = new Gson().toJson(PlaybackState.fullScreenAds);
             // Saved under "full_ad_image", a separate key from the raw response in
             // "splash_ad_data".
             Prefs.putString(getApplicationContext(), "full_ad_image", json);

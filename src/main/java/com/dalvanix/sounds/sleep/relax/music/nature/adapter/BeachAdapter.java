@@ -115,7 +115,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
         holder.seekBar.setOnSeekBarChangeListener(null);
         holder.seekBar.setProgress(vol);
         // The row shown as the selected custom row is the one changeVolume acts on.
-        if (position == PlaybackState.noSelection && PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) currentHolder = holder;
+        if (position == PlaybackState.noSelection && PlaybackState.currentPage == PlaybackState.customSoundPage) currentHolder = holder;
 
         Log.e("RecyclerBeachDataAdapter", "called" + position);
 
@@ -163,7 +163,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
                 }
 
                 Log.e("Recycler Beach data Adapter", "selected_pages" + PlaybackState.selectedItems.toString() + "i" + position);
-                Log.e("Recycler Beach data Adapter", "page_pos" + PlaybackState.loadedSoundCount);
+                Log.e("Recycler Beach data Adapter", "page_pos" + PlaybackState.currentPage);
                 // A reused holder may show another row's selected look: start from the unselected one.
                 holder.natureImage.setVisibility(View.VISIBLE);
                 holder.seekBarContainer.setVisibility(View.GONE);
@@ -281,11 +281,11 @@ public class BeachAdapter extends RecyclerView.Adapter {
 
                     }
                 }
-                Log.e("Recycler Beach data Adapter", "page_pos" + PlaybackState.loadedSoundCount + "  selected_page_pos" + PlaybackState.sleepTimerMode);
+                Log.e("Recycler Beach data Adapter", "page_pos" + PlaybackState.currentPage + "  selected_page_pos" + PlaybackState.customSoundPage);
 
                 // Runs after the selection loop, so the row at noSelection is shown as selected
                 // whenever the two page values match, even if it is not in selectedPositions.
-                if (PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) {
+                if (PlaybackState.currentPage == PlaybackState.customSoundPage) {
                     Log.e("Recycler Beach data Adapter", "i " + position + " custom_selected_pos" + PlaybackState.noSelection);
 
                     if (position == PlaybackState.noSelection) {
@@ -338,9 +338,9 @@ public class BeachAdapter extends RecyclerView.Adapter {
 
                     }
                 }
-                Log.e("Recycler Beach data Adapter", "page_pos" + PlaybackState.loadedSoundCount + "  selected_page_pos" + PlaybackState.sleepTimerMode);
+                Log.e("Recycler Beach data Adapter", "page_pos" + PlaybackState.currentPage + "  selected_page_pos" + PlaybackState.customSoundPage);
 
-                if (PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) {
+                if (PlaybackState.currentPage == PlaybackState.customSoundPage) {
                     Log.e("Recycler Beach data Adapter", "i " + position + " custom_selected_pos" + PlaybackState.noSelection);
 
                     if (position == PlaybackState.noSelection) {
@@ -356,7 +356,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
             }
         }
 
-        // Clicks are ignored while pendingSeekMs is nonzero. Each page value of loadedSoundCount
+        // Clicks are ignored while favouriteClicked is nonzero. Each page value of currentPage
         // reserves three positions. Those positions are shown as selected through the isPaused
         // flag instead of the count in selectItem, and isPaused allows only one of them until it
         // is cleared. Page values outside 0 to 4 change nothing, but the click listener is still
@@ -364,14 +364,14 @@ public class BeachAdapter extends RecyclerView.Adapter {
         holder.natureImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PlaybackState.pendingSeekMs == 0){
-                    switch (PlaybackState.loadedSoundCount){
+                if (PlaybackState.favouriteClicked == 0){
+                    switch (PlaybackState.currentPage){
                         case 0:
                             if (position == 13 || position == 14 || position == 15){
                                 // isPaused is set here so that a second reserved row on this page
                                 // cannot also be shown as selected until the flag is cleared
                                 // elsewhere.
-                                if(PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite){
+                                if(PlaybackState.mediaPlaying != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite){
                                     PlaybackState.isPaused = true;
                                     holder.seekBarContainer.setVisibility(View.VISIBLE);
                                     holder.natureImage.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
                             break;
                         case 1:
                             if (position == 9 || position == 10 || position == 11){
-                                if(PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite){
+                                if(PlaybackState.mediaPlaying != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite){
                                     PlaybackState.isPaused = true;
                                     holder.seekBarContainer.setVisibility(View.VISIBLE);
                                     holder.natureImage.setVisibility(View.GONE);
@@ -399,7 +399,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
                             break;
                         case 2:
                             if (position == 13 || position == 14 || position == 15){
-                                if(PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite){
+                                if(PlaybackState.mediaPlaying != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite){
                                     PlaybackState.isPaused = true;
                                     holder.seekBarContainer.setVisibility(View.VISIBLE);
                                     holder.natureImage.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
                             break;
                         case 3:
                             if (position == 8 || position == 9 || position == 10){
-                                if(PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite){
+                                if(PlaybackState.mediaPlaying != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite){
                                     PlaybackState.isPaused = true;
                                     holder.seekBarContainer.setVisibility(View.VISIBLE);
                                     holder.natureImage.setVisibility(View.GONE);
@@ -427,7 +427,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
                             break;
                         case 4:
                             if (position == 12 || position == 13 || position == 14){
-                                if(PlaybackState.volumeIndex != 1 && !PlaybackState.isFavorite){
+                                if(PlaybackState.mediaPlaying != 1 && !PlaybackState.isFavorite){
                                     if (!PlaybackState.isPaused){
                                         PlaybackState.isPaused = true;
                                         holder.seekBarContainer.setVisibility(View.VISIBLE);
@@ -452,22 +452,22 @@ public class BeachAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // Deselects the row. sleepTimerMinutes acts as the count of selected rows here. For the
-        // custom rows of the page in loadedSoundCount, which the tap above selects without
+        // Deselects the row, lowering selectedSoundCount. For the
+        // custom rows of the page in currentPage, which the tap above selects without
         // selectItem, isFavorite is cleared instead of lowering the count.
         holder.selectedImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PlaybackState.pendingSeekMs == 0){
+                if (PlaybackState.favouriteClicked == 0){
                     holder.natureImage.setImageResource(items.get(position).getVolume());
 
-                    Log.e("Share.select_count for 10 max value in main else condition ", "before" + PlaybackState.sleepTimerMinutes);
-                    Log.e("Recycler beach data Adapter", "Share.media_playing" + PlaybackState.volumeIndex);
-                    // The teardown below fires on the last deselection. With volumeIndex 0 that is
+                    Log.e("Share.select_count for 10 max value in main else condition ", "before" + PlaybackState.selectedSoundCount);
+                    Log.e("Recycler beach data Adapter", "Share.media_playing" + PlaybackState.mediaPlaying);
+                    // The teardown below fires on the last deselection. With mediaPlaying 0 that is
                     // when the count is still 1 before the decrement further down; otherwise it is
                     // when the count is already 0.
-                    if (PlaybackState.volumeIndex == 0) {
-                        if (PlaybackState.sleepTimerMinutes == 1) {
+                    if (PlaybackState.mediaPlaying == 0) {
+                        if (PlaybackState.selectedSoundCount == 1) {
 
                             PlaybackState.favoriteIds.clear();
                             MainActivity.addFavButton.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
                         }
 
                     } else {
-                        if (PlaybackState.sleepTimerMinutes == 0) {
+                        if (PlaybackState.selectedSoundCount == 0) {
                             PlaybackState.favoriteIds.clear();
                             MainActivity.addFavButton.setVisibility(View.GONE);
                             MainActivity.timerButton.setVisibility(View.GONE);
@@ -523,13 +523,13 @@ public class BeachAdapter extends RecyclerView.Adapter {
 
                     // Both branches hide the seek bar and lower the count in the same way; only
                     // the logging differs.
-                    if (PlaybackState.sleepTimerMinutes < 10) {
+                    if (PlaybackState.selectedSoundCount < 10) {
                         holder.seekBarContainer.setVisibility(View.GONE);
 
                         if (RainAdapter.isCustomRow(position)) {
                             PlaybackState.isFavorite = false;
                         } else {
-                            PlaybackState.sleepTimerMinutes--;
+                            PlaybackState.selectedSoundCount--;
                         }
                     } else {
                         holder.seekBarContainer.setVisibility(View.GONE);
@@ -537,9 +537,9 @@ public class BeachAdapter extends RecyclerView.Adapter {
                         if (RainAdapter.isCustomRow(position)) {
                             PlaybackState.isFavorite = false;
                         } else {
-                            PlaybackState.sleepTimerMinutes--;
+                            PlaybackState.selectedSoundCount--;
                         }
-                        Log.e("Share.select_count for 10 max value in main else condition", "" + PlaybackState.sleepTimerMinutes);
+                        Log.e("Share.select_count for 10 max value in main else condition", "" + PlaybackState.selectedSoundCount);
                     }
 //        default image to show, not selected
                     holder.natureImage.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
 
                     // Checked after the decrement, so the play controls are hidden as soon as the
                     // count reaches zero.
-                    if (PlaybackState.sleepTimerMinutes == 0) {
+                    if (PlaybackState.selectedSoundCount == 0) {
                         Log.e("", "play pause visibility gone");
                         MainActivity.pauseButton.setVisibility(View.GONE);
                         MainActivity.playButton.setVisibility(View.GONE);
@@ -620,9 +620,9 @@ public class BeachAdapter extends RecyclerView.Adapter {
      * toast is shown and the row and count are left unchanged.
      */
     public void selectItem(RowViewHolder holder, int position) {
-        if (PlaybackState.sleepTimerMinutes < 10) {
-            PlaybackState.sleepTimerMinutes++;
-            Log.e("Share.select_count for 10 max value in else condition", "" + PlaybackState.sleepTimerMinutes);
+        if (PlaybackState.selectedSoundCount < 10) {
+            PlaybackState.selectedSoundCount++;
+            Log.e("Share.select_count for 10 max value in else condition", "" + PlaybackState.selectedSoundCount);
             //        seek bar for sound volume
             holder.seekBarContainer.setVisibility(View.VISIBLE);
             //        default image to show, not selected

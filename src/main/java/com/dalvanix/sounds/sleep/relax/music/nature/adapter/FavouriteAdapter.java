@@ -83,13 +83,13 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Song
             @Override
             public void onClick(View view) {
                 // The listener runs before the check below, so a value it stores in
-                // PlaybackState.emptySuffix decides this tap.
+                // PlaybackState.favouriteListAction decides this tap.
                 listener.onItemClick(view, position);
                 // Read at tap time, so it gives the row's current index after earlier removals. A
                 // row already removed and still animating out has none (NO_POSITION).
                 final int indexToRemove = holder.getAdapterPosition();
 
-                if (PlaybackState.emptySuffix.equals("delete") && indexToRemove != RecyclerView.NO_POSITION) {
+                if (PlaybackState.favouriteListAction.equals("delete") && indexToRemove != RecyclerView.NO_POSITION) {
                     Log.e("Favourite adapter", "delete" );
                     songs.remove(indexToRemove);
                     notifyItemRemoved(indexToRemove);
@@ -98,7 +98,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Song
                     notifyItemRangeChanged(indexToRemove, songs.size());
 
 
-                } else if (PlaybackState.emptySuffix.equals("edit")) {
+                } else if (PlaybackState.favouriteListAction.equals("edit")) {
 
                 }
             }
@@ -116,8 +116,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Song
 
     @Override
     public int getItemCount() {
-        // Keeps PlaybackState.repeatMode equal to the list size each time the count is asked for.
-        PlaybackState.repeatMode = songs.size();
+        // Keeps PlaybackState.favouriteCount equal to the list size each time the count is asked for.
+        PlaybackState.favouriteCount = songs.size();
         return songs.size();
     }
 

@@ -122,7 +122,7 @@ public class NatureAdapter extends RecyclerView.Adapter {
 
         // Records the row shown as the selected custom row for refreshVolume(). The field is
         // static, so every instance of this adapter shares it.
-        if (i == PlaybackState.noSelection && PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) lastHolder=holder;
+        if (i == PlaybackState.noSelection && PlaybackState.currentPage == PlaybackState.customSoundPage) lastHolder=holder;
 
         // Disables recycling so that each position keeps its own holder. The visibility state and
         // listeners set below are tied to this position's index.
@@ -166,7 +166,7 @@ public class NatureAdapter extends RecyclerView.Adapter {
                 }
 
                 Log.e("Recycler CountrySide  Data Adapter", "selected_pages" + (PlaybackState.selectedItems.toString()) + "i" + i);
-                Log.e("Recycler CountrySide  Data Adapter", "page_pos" + PlaybackState.loadedSoundCount);
+                Log.e("Recycler CountrySide  Data Adapter", "page_pos" + PlaybackState.currentPage);
                 // The match check sits inside a loop over PlaybackState.selectedItems. If that
                 // list is empty, no row is marked as a favourite here.
                 for (int j = 0; j < PlaybackState.selectedItems.size(); j++) {
@@ -272,10 +272,10 @@ public class NatureAdapter extends RecyclerView.Adapter {
                         holder.selectedImage.setImageResource(items.get(i).getDuration());
                     }
                 }
-                Log.e("Recycler Beach data Adapter", "page_pos" + PlaybackState.loadedSoundCount + "  selected_page_pos" + PlaybackState.sleepTimerMode);
-                // When the loaded page equals sleepTimerMode, row noSelection is also shown as
+                Log.e("Recycler Beach data Adapter", "page_pos" + PlaybackState.currentPage + "  selected_page_pos" + PlaybackState.customSoundPage);
+                // When the loaded page equals customSoundPage, row noSelection is also shown as
                 // selected, even if it is not in selectedItems.
-                if (PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) {
+                if (PlaybackState.currentPage == PlaybackState.customSoundPage) {
                     Log.e("Recycler Beach data Adapter", "i " + i + " custom_selected_pos" + PlaybackState.noSelection);
                     if (i == PlaybackState.noSelection) {
                         Log.e("Recycler Beach data Adapter", "custom_selected_pos");
@@ -318,8 +318,8 @@ public class NatureAdapter extends RecyclerView.Adapter {
                         holder.selectedImage.setImageResource(items.get(i).getDuration());
                     }
                 }
-                Log.e("Recycler Beach data Adapter", "page_pos" + PlaybackState.loadedSoundCount + "  selected_page_pos" + PlaybackState.sleepTimerMode);
-                if (PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) {
+                Log.e("Recycler Beach data Adapter", "page_pos" + PlaybackState.currentPage + "  selected_page_pos" + PlaybackState.customSoundPage);
+                if (PlaybackState.currentPage == PlaybackState.customSoundPage) {
                     Log.e("Recycler Beach data Adapter", "i " + i + " custom_selected_pos" + PlaybackState.noSelection);
                     if (i == PlaybackState.noSelection) {
                         Log.e("Recycler Beach data Adapter", "custom_selected_pos");
@@ -339,16 +339,16 @@ public class NatureAdapter extends RecyclerView.Adapter {
         holder.natureImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clicks do nothing unless pendingSeekMs is 0. The listener below is skipped as well.
-                if(PlaybackState.pendingSeekMs == 0) {
-                    // Each loadedSoundCount value has three special rows. Those rows do not go
+                // Clicks do nothing unless favouriteClicked is 0. The listener below is skipped as well.
+                if(PlaybackState.favouriteClicked == 0) {
+                    // Each currentPage value has three special rows. Those rows do not go
                     // through selectItem and so never raise the selection count. Instead they are
-                    // shown selected only while volumeIndex is not 1, isPaused is false and
+                    // shown selected only while mediaPlaying is not 1, isPaused is false and
                     // isFavorite is false, and selecting one sets isPaused.
-                    switch (PlaybackState.loadedSoundCount) {
+                    switch (PlaybackState.currentPage) {
                         case 0:
                             if (i == 13 || i == 14 || i == 15) {
-                                if (PlaybackState.volumeIndex == 1 || PlaybackState.isPaused || PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying == 1 || PlaybackState.isPaused || PlaybackState.isFavorite) {
                                 } else {
                                     PlaybackState.isPaused = true;
                                     holder.seekBarLayout.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class NatureAdapter extends RecyclerView.Adapter {
                             break;
                         case 1:
                             if (i == 9 || i == 10 || i == 11) {
-                                if (PlaybackState.volumeIndex == 1 || PlaybackState.isPaused || PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying == 1 || PlaybackState.isPaused || PlaybackState.isFavorite) {
                                 } else {
                                     PlaybackState.isPaused = true;
                                     holder.seekBarLayout.setVisibility(View.VISIBLE);
@@ -377,7 +377,7 @@ public class NatureAdapter extends RecyclerView.Adapter {
 
                         case 2:
                             if (i == 13 || i == 14 || i == 15) {
-                                if (PlaybackState.volumeIndex == 1 || PlaybackState.isPaused || PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying == 1 || PlaybackState.isPaused || PlaybackState.isFavorite) {
                                 } else {
                                     PlaybackState.isPaused = true;
                                     holder.seekBarLayout.setVisibility(View.VISIBLE);
@@ -391,7 +391,7 @@ public class NatureAdapter extends RecyclerView.Adapter {
                             break;
                         case 3:
                             if (i == 8 || i == 9 || i == 10) {
-                                if (PlaybackState.volumeIndex == 1 || PlaybackState.isPaused || PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying == 1 || PlaybackState.isPaused || PlaybackState.isFavorite) {
                                 } else {
                                     PlaybackState.isPaused = true;
                                     holder.seekBarLayout.setVisibility(View.VISIBLE);
@@ -405,7 +405,7 @@ public class NatureAdapter extends RecyclerView.Adapter {
                             break;
                         case 4:
                             if (i == 12 || i == 13 || i == 14) {
-                                if (PlaybackState.volumeIndex == 1 || PlaybackState.isPaused || PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying == 1 || PlaybackState.isPaused || PlaybackState.isFavorite) {
                                 } else {
                                     PlaybackState.isPaused = true;
                                     holder.seekBarLayout.setVisibility(View.VISIBLE);
@@ -437,15 +437,15 @@ public class NatureAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
 
-                if(PlaybackState.pendingSeekMs == 0) {
+                if(PlaybackState.favouriteClicked == 0) {
                     holder.natureImage.setImageResource(items.get(i).getVolume());
 
-                    Log.e("Share.select_count for 10 max value in main else condition ", "before" + PlaybackState.sleepTimerMinutes);
+                    Log.e("Share.select_count for 10 max value in main else condition ", "before" + PlaybackState.selectedSoundCount);
                     // This is a deselect. If the count is at its last selection (1 when
-                    // volumeIndex is 0, otherwise 0), all playback UI is torn down: favourites are
+                    // mediaPlaying is 0, otherwise 0), all playback UI is torn down: favourites are
                     // cleared, controls are hidden and any running countdown is cancelled.
-                    if (PlaybackState.volumeIndex == 0) {
-                        if (PlaybackState.sleepTimerMinutes == 1) {
+                    if (PlaybackState.mediaPlaying == 0) {
+                        if (PlaybackState.selectedSoundCount == 1) {
                             PlaybackState.favoriteIds.clear();
                             MainActivity.addFavButton.setVisibility(View.GONE);
                             MainActivity.timerButton.setVisibility(View.GONE);
@@ -468,7 +468,7 @@ public class NatureAdapter extends RecyclerView.Adapter {
                         }
 
                     } else {
-                        if (PlaybackState.sleepTimerMinutes == 0) {
+                        if (PlaybackState.selectedSoundCount == 0) {
                             PlaybackState.favoriteIds.clear();
                             MainActivity.addFavButton.setVisibility(View.GONE);
                             MainActivity.timerButton.setVisibility(View.GONE);
@@ -494,19 +494,18 @@ public class NatureAdapter extends RecyclerView.Adapter {
                     }
 
                     // At most 10 sounds can be selected at a time
-                    if (PlaybackState.sleepTimerMinutes < 10) {
+                    if (PlaybackState.selectedSoundCount < 10) {
                         holder.seekBarLayout.setVisibility(View.GONE);
 
 
-                        // The custom rows of the page in loadedSoundCount, which a tap selects
+                        // The custom rows of the page in currentPage, which a tap selects
                         // without selectItem, do not change the selection count. They reset
                         // isFavorite instead.
                         if(RainAdapter.isCustomRow(i)) {
                             PlaybackState.isFavorite = false;
                         }else {
-                            // sleepTimerMinutes is used here as the number of selected sounds.
                             // selectItem() raises it, and this branch lowers it on deselect.
-                            PlaybackState.sleepTimerMinutes--;
+                            PlaybackState.selectedSoundCount--;
                         }
                     } else {
                         holder.seekBarLayout.setVisibility(View.GONE);
@@ -515,14 +514,14 @@ public class NatureAdapter extends RecyclerView.Adapter {
                         if(RainAdapter.isCustomRow(i)) {
                             PlaybackState.isFavorite = false;
                         }else {
-                            PlaybackState.sleepTimerMinutes--;
+                            PlaybackState.selectedSoundCount--;
                         }
-                        Log.e("Share.select_count for 10 max value in main else condition", "" + PlaybackState.sleepTimerMinutes);
+                        Log.e("Share.select_count for 10 max value in main else condition", "" + PlaybackState.selectedSoundCount);
                     }
                     holder.natureImage.setVisibility(View.VISIBLE);
                     holder.selectedImage.setVisibility(View.GONE);
                     // Hide the playback controls once nothing is selected
-                    if (PlaybackState.sleepTimerMinutes == 0) {
+                    if (PlaybackState.selectedSoundCount == 0) {
                         MainActivity.pauseButton.setVisibility(View.GONE);
                         MainActivity.playButton.setVisibility(View.GONE);
                         MainActivity.addFavButton.setVisibility(View.GONE);
@@ -539,9 +538,9 @@ public class NatureAdapter extends RecyclerView.Adapter {
         });
 
 
-        // The seek bar listener is attached only if pendingSeekMs is 0 at bind time. Rows bound
+        // The seek bar listener is attached only if favouriteClicked is 0 at bind time. Rows bound
         // otherwise never report volume changes.
-        if(PlaybackState.pendingSeekMs == 0) {
+        if(PlaybackState.favouriteClicked == 0) {
             holder.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
@@ -579,9 +578,9 @@ public class NatureAdapter extends RecyclerView.Adapter {
     public void selectItem(SoundViewHolder holder, int position) {
         // The selection count is capped at 10. With 9 selected a click makes 10, and the next
         // click only shows a toast and leaves the row unchanged.
-        if(PlaybackState.sleepTimerMinutes < 10) {
-            PlaybackState.sleepTimerMinutes++;
-            Log.e("Share.select_count for 10 max value in else condition", "" + PlaybackState.sleepTimerMinutes);
+        if(PlaybackState.selectedSoundCount < 10) {
+            PlaybackState.selectedSoundCount++;
+            Log.e("Share.select_count for 10 max value in else condition", "" + PlaybackState.selectedSoundCount);
             holder.seekBarLayout.setVisibility(View.VISIBLE);
             holder.natureImage.setVisibility(View.GONE);
             holder.selectedImage.setVisibility(View.VISIBLE);

@@ -140,7 +140,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
         holder.seekBar.setOnSeekBarChangeListener(null);
         holder.seekBar.setProgress(value);
         // The row shown as the selected custom row is the one changeForestVolume acts on.
-        if (position == PlaybackState.noSelection && PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) currentHolder = holder;
+        if (position == PlaybackState.noSelection && PlaybackState.currentPage == PlaybackState.customSoundPage) currentHolder = holder;
         // Rows are kept out of the recycle pool. A holder therefore keeps the visibility and
         // images set by clicks instead of being handed to another position.
         holder.setIsRecyclable(false);
@@ -178,7 +178,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                     Log.e("Recycler Forest Data Adapter", "fav_song_int_array" + favSongs[i1]);
                 }
                 Log.e("Recycler Forest Data Adapter", "selected_pages" + PlaybackState.selectedItems.toString() + "i" + position);
-                Log.e("Recycler Forest Data Adapter", "page_pos" + PlaybackState.loadedSoundCount);
+                Log.e("Recycler Forest Data Adapter", "page_pos" + PlaybackState.currentPage);
                 // The favourite check runs once per entry of selectedItems. When selectedItems is
                 // empty, no row is highlighted in this branch.
                 for (int n = 0; n < PlaybackState.selectedItems.size(); n++) {
@@ -250,10 +250,10 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                     }
 
                 }
-                Log.e("Recycler Beach data Adapter","page_pos"+PlaybackState.loadedSoundCount+"  selected_page_pos"+PlaybackState.sleepTimerMode);
-                // When loadedSoundCount equals sleepTimerMode, the row at noSelection is forced to
+                Log.e("Recycler Beach data Adapter","page_pos"+PlaybackState.currentPage+"  selected_page_pos"+PlaybackState.customSoundPage);
+                // When currentPage equals customSoundPage, the row at noSelection is forced to
                 // its selected look after the favourites pass, even if that pass left it plain.
-                if (PlaybackState.loadedSoundCount==PlaybackState.sleepTimerMode){
+                if (PlaybackState.currentPage==PlaybackState.customSoundPage){
                     Log.e("Recycler Beach data Adapter","i "+position+" custom_selected_pos"+PlaybackState.noSelection);
                     if (position == PlaybackState.noSelection) {
                         Log.e("Recycler Beach data Adapter","custom_selected_pos");
@@ -297,8 +297,8 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                     }
 
                 }
-                Log.e("Recycler Beach data Adapter","page_pos"+PlaybackState.loadedSoundCount+"  selected_page_pos"+PlaybackState.sleepTimerMode);
-                if (PlaybackState.loadedSoundCount==PlaybackState.sleepTimerMode){
+                Log.e("Recycler Beach data Adapter","page_pos"+PlaybackState.currentPage+"  selected_page_pos"+PlaybackState.customSoundPage);
+                if (PlaybackState.currentPage==PlaybackState.customSoundPage){
                     Log.e("Recycler Beach data Adapter","i "+position+" custom_selected_pos"+PlaybackState.noSelection);
                     if (position == PlaybackState.noSelection) {
                         Log.e("Recycler Beach data Adapter","custom_selected_pos");
@@ -310,7 +310,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                 }
             }
         }
-        // Uses the position captured at bind time. Nothing happens unless pendingSeekMs is 0, and
+        // Uses the position captured at bind time. Nothing happens unless favouriteClicked is 0, and
         // onItemClick is reported only inside that check.
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -318,13 +318,13 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                 if(!clickedPositions.contains(position)){
                     clickedPositions.add(position);
                 }
-                Log.e("Recycler data Adapter=====>","Share.select_count"+PlaybackState.sleepTimerMinutes);
-                if(PlaybackState.sleepTimerMinutes==9){
+                Log.e("Recycler data Adapter=====>","Share.select_count"+PlaybackState.selectedSoundCount);
+                if(PlaybackState.selectedSoundCount==9){
                     Log.e("Recycler data Adapter=====>","inside if");
                 }
-                if (PlaybackState.pendingSeekMs==0){
+                if (PlaybackState.favouriteClicked==0){
                     // The volume rows of each page only open their seek bar instead of counting as a selection
-                    switch (PlaybackState.loadedSoundCount) {
+                    switch (PlaybackState.currentPage) {
                         // Each page has three volume rows: 13 to 15 on pages 0 and 2, 9 to 11 on
                         // page 1, 8 to 10 on page 3, and 12 to 14 on page 4. Setting isPaused to
                         // true acts as a latch: once it is true, later clicks on volume rows
@@ -332,7 +332,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                         // the switch but still reports the click.
                         case 0:
                             if (position == 13 || position == 14 || position == 15){
-                                if (PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                     PlaybackState.isPaused = true;
                                     holder.selectedImage.setVisibility(View.VISIBLE);
                                     holder.image.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                             break;
                         case 1:
                             if (position == 9 || position == 10 || position == 11){
-                                if (PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                     PlaybackState.isPaused = true;
                                     holder.selectedImage.setVisibility(View.VISIBLE);
                                     holder.image.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                             break;
                         case 2:
                             if (position == 13 || position == 14 || position == 15){
-                                if (PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                     PlaybackState.isPaused = true;
                                     holder.selectedImage.setVisibility(View.VISIBLE);
                                     holder.image.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                             break;
                         case 3:
                             if (position == 8 || position == 9 || position == 10){
-                                if (PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                     PlaybackState.isPaused = true;
                                     holder.selectedImage.setVisibility(View.VISIBLE);
                                     holder.image.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                             break;
                         case 4:
                             if (position == 12 || position == 13 || position == 14){
-                                if (PlaybackState.volumeIndex != 1 && !PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying != 1 && !PlaybackState.isFavorite) {
                                     if (!PlaybackState.isPaused) {
                                         PlaybackState.isPaused = true;
                                         holder.selectedImage.setVisibility(View.VISIBLE);
@@ -414,7 +414,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
             public void onClick(View v) {
                 // When the count is 0 before this deselect, the play, pause and add-favourite
                 // buttons are hidden.
-                if(PlaybackState.sleepTimerMinutes==0){
+                if(PlaybackState.selectedSoundCount==0){
                     MainActivity.playButton.setVisibility(View.GONE);
                     MainActivity.pauseButton.setVisibility(View.GONE);
                     MainActivity.addFavButton.setVisibility(View.GONE);
@@ -425,16 +425,16 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                         clickedPositions.remove(i);
                     }
                 }
-                if (PlaybackState.pendingSeekMs==0){
+                if (PlaybackState.favouriteClicked==0){
                     holder.image.setImageResource(items.get(position).getVolume());
-                    Log.e("Share.select_count for 10 max value in main else condition","before"+PlaybackState.sleepTimerMinutes);
+                    Log.e("Share.select_count for 10 max value in main else condition","before"+PlaybackState.selectedSoundCount);
                     // At the threshold, playback is torn down. The threshold is a count of 1 when
-                    // volumeIndex is 0 and 0 otherwise, checked before the decrement below.
+                    // mediaPlaying is 0 and 0 otherwise, checked before the decrement below.
                     // Favourites are cleared, controls hidden and the countdown cancelled when
                     // activeLayer is 1. On API 21 and up, notification 0 is also cancelled and
                     // MediaPlayerService stopped.
-                    if (PlaybackState.volumeIndex==0) {
-                        if (PlaybackState.sleepTimerMinutes == 1) {
+                    if (PlaybackState.mediaPlaying==0) {
+                        if (PlaybackState.selectedSoundCount == 1) {
                             PlaybackState.favoriteIds.clear();
                             MainActivity.addFavButton.setVisibility(View.GONE);
                             MainActivity.timerButton.setVisibility(View.GONE);
@@ -454,7 +454,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
 
                     }
                     else  {
-                        if (PlaybackState.sleepTimerMinutes == 0) {
+                        if (PlaybackState.selectedSoundCount == 0) {
                             PlaybackState.favoriteIds.clear();
                             MainActivity.addFavButton.setVisibility(View.GONE);
                             MainActivity.timerButton.setVisibility(View.GONE);
@@ -475,17 +475,17 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                             holder.seekBarContainer.setVisibility(View.GONE);
                         }
                     }
-                    // Both branches act the same. The volume rows of the page in loadedSoundCount,
+                    // Both branches act the same. The volume rows of the page in currentPage,
                     // which a tap selects without selectItem, clear isFavorite and leave the count
-                    // alone; every other row lowers sleepTimerMinutes by one. The count has no lower
+                    // alone; every other row lowers selectedSoundCount by one. The count has no lower
                     // bound here.
-                    if (PlaybackState.sleepTimerMinutes <10) {
+                    if (PlaybackState.selectedSoundCount <10) {
                         holder.seekBarContainer.setVisibility(View.GONE);
                         if(RainAdapter.isCustomRow(position)) {
                             PlaybackState.isFavorite = false;
                             Log.e("Recycler Forest Data Adapter", "select_count in if condition");
                         }else {
-                            PlaybackState.sleepTimerMinutes--;
+                            PlaybackState.selectedSoundCount--;
                         }
                     }else{
                         holder.seekBarContainer.setVisibility(View.GONE);
@@ -493,9 +493,9 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                             PlaybackState.isFavorite = false;
                             Log.e("Recycler Forest Data Adapter", "select_count in if condition");
                         }else {
-                            PlaybackState.sleepTimerMinutes--;
+                            PlaybackState.selectedSoundCount--;
                         }
-                        Log.e("Share.select_count for 10 max value in main else condition",""+PlaybackState.sleepTimerMinutes);
+                        Log.e("Share.select_count for 10 max value in main else condition",""+PlaybackState.selectedSoundCount);
                     }
                     holder.image.setVisibility(View.VISIBLE);
                     holder.selectedImage.setVisibility(View.GONE);
@@ -510,10 +510,10 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
                 clickListener.onItemClick(v, position);
             }
         });
-        // The listener is attached only if pendingSeekMs is 0 at bind time. Otherwise this seek
+        // The listener is attached only if favouriteClicked is 0 at bind time. Otherwise this seek
         // bar gets no listener from here, and drags reach neither the volume listener nor the
         // stream.
-        if(PlaybackState.pendingSeekMs==0) {
+        if(PlaybackState.favouriteClicked==0) {
             holder.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -547,13 +547,13 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
 
     };
     /**
-     * Selections are capped at ten through sleepTimerMinutes. At 9, a click raises it to 10 and
+     * Selections are capped at ten through selectedSoundCount. At 9, a click raises it to 10 and
      * shows the row selected. At 10, only the toast appears and the row stays plain.
      */
     public void selectItem(SoundViewHolder holder,int position){
-        if(PlaybackState.sleepTimerMinutes<10) {
-                PlaybackState.sleepTimerMinutes++;
-                Log.e("Share.select_count for 10 max value in else condition",""+PlaybackState.sleepTimerMinutes);
+        if(PlaybackState.selectedSoundCount<10) {
+                PlaybackState.selectedSoundCount++;
+                Log.e("Share.select_count for 10 max value in else condition",""+PlaybackState.selectedSoundCount);
                 holder.seekBarContainer.setVisibility(View.VISIBLE);
                 holder.image.setVisibility(View.GONE);
                 holder.selectedImage.setVisibility(View.VISIBLE);

@@ -193,7 +193,7 @@ public class RainAdapter extends RecyclerView.Adapter {
         // stops one row's selected look from showing up on another row.
         holder.setIsRecyclable(false);
         // The row shown as the selected custom row is the one changeVolume and the key listener act on.
-        if (i == PlaybackState.noSelection && PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) currentHolder = holder;
+        if (i == PlaybackState.noSelection && PlaybackState.currentPage == PlaybackState.customSoundPage) currentHolder = holder;
         Log.e("RecyclerRainDataAdapter", "called" + i);
         Log.e("Recycler Rain data Adapter","fav_button_clicked"+PlaybackState.scrollOffset);
         Log.e("Recycler Rain data Adapter","mp3_add_clicked"+PlaybackState.selectedPosition);
@@ -246,7 +246,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                     }
 
                     Log.e("Recycler Rain data Adapter", "selected_pages" + PlaybackState.selectedItems.toString() + "i" + i);
-                    Log.e("Recycler Rain data Adapter", "page_pos" + PlaybackState.loadedSoundCount);
+                    Log.e("Recycler Rain data Adapter", "page_pos" + PlaybackState.currentPage);
                     // When selectedPages is empty the inner check never runs and no row is shown
                     // as selected here. Otherwise every pass gives the same result for row i.
                     for (int j = 0; j < PlaybackState.selectedItems.size(); j++) {
@@ -329,11 +329,11 @@ public class RainAdapter extends RecyclerView.Adapter {
                         }
 
                 }
-                Log.e("Recycler Rain data Adapter","page_pos" + PlaybackState.loadedSoundCount + "  selected_page_pos" + PlaybackState.sleepTimerMode);
+                Log.e("Recycler Rain data Adapter","page_pos" + PlaybackState.currentPage + "  selected_page_pos" + PlaybackState.customSoundPage);
 
                 // This runs after the selectedPositions pass, so it can mark row selectedTabSound
                 // as selected even when that row is not in the list.
-                if (PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) {
+                if (PlaybackState.currentPage == PlaybackState.customSoundPage) {
                     Log.e("Recycler Rain data Adapter","i " + i + " custom_selected_pos" + PlaybackState.noSelection);
                     if (i == PlaybackState.noSelection) {
                         Log.e("Recycler Rain data Adapter","custom_selected_pos");
@@ -376,9 +376,9 @@ public class RainAdapter extends RecyclerView.Adapter {
                         }
 
                 }
-                Log.e("Recycler Rain data Adapter","page_pos" + PlaybackState.loadedSoundCount + "  selected_page_pos" + PlaybackState.sleepTimerMode);
+                Log.e("Recycler Rain data Adapter","page_pos" + PlaybackState.currentPage + "  selected_page_pos" + PlaybackState.customSoundPage);
 
-                if (PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) {
+                if (PlaybackState.currentPage == PlaybackState.customSoundPage) {
                     Log.e("Recycler Rain data Adapter","i " + i + " custom_selected_pos" + PlaybackState.noSelection);
                     if (i == PlaybackState.noSelection) {
                         Log.e("Recycler Rain data Adapter","custom_selected_pos");
@@ -391,18 +391,18 @@ public class RainAdapter extends RecyclerView.Adapter {
             }
         }
 
-        // Taps are ignored while pendingSeekMs is not 0. The three special rows depend on
-        // loadedSoundCount: 13–15 for 0 and 2, 9–11 for 1, 8–10 for 3 and 12–14 for 4. They bypass
+        // Taps are ignored while favouriteClicked is not 0. The three special rows depend on
+        // currentPage: 13–15 for 0 and 2, 9–11 for 1, 8–10 for 3 and 12–14 for 4. They bypass
         // the ten-item cap and set isPaused, so only one of them is selected until isPaused is
         // reset.
         holder.natureImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PlaybackState.pendingSeekMs == 0) {
-                    switch (PlaybackState.loadedSoundCount) {
+                if (PlaybackState.favouriteClicked == 0) {
+                    switch (PlaybackState.currentPage) {
                         case 0:
                             if (i == 13 || i == 14 || i == 15) {
-                                if (PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                     PlaybackState.isPaused = true;
                                     holder.seekBarLayout.setVisibility(View.VISIBLE);
                                     holder.natureImage.setVisibility(View.GONE);
@@ -415,7 +415,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                             break;
                         case 1:
                             if (i == 9 || i == 10 || i == 11) {
-                                if (PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                     PlaybackState.isPaused = true;
                                     holder.seekBarLayout.setVisibility(View.VISIBLE);
                                     holder.natureImage.setVisibility(View.GONE);
@@ -428,7 +428,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                             break;
                         case 2:
                             if (i == 13 || i == 14 || i == 15) {
-                                if (PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                     PlaybackState.isPaused = true;
                                     holder.seekBarLayout.setVisibility(View.VISIBLE);
                                     holder.natureImage.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                             break;
                         case 3:
                             if (i == 8 || i == 9 || i == 10) {
-                                if (PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                     PlaybackState.isPaused = true;
                                     holder.seekBarLayout.setVisibility(View.VISIBLE);
                                     holder.natureImage.setVisibility(View.GONE);
@@ -454,7 +454,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                             break;
                         case 4:
                             if (i == 12 || i == 13 || i == 14) {
-                                if (PlaybackState.volumeIndex != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
+                                if (PlaybackState.mediaPlaying != 1 && !PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                     PlaybackState.isPaused = true;
                                     holder.seekBarLayout.setVisibility(View.VISIBLE);
                                     holder.natureImage.setVisibility(View.GONE);
@@ -468,7 +468,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                     }
 
                     // The listener is notified even when the cap was hit, a special-row guard
-                    // blocked selection, or loadedSoundCount is outside 0–4. It sets noSelection
+                    // blocked selection, or currentPage is outside 0–4. It sets noSelection
                     // to a tapped custom row, whose holder the volume keys then step.
                     itemClickListener.onItemClick(v, i);
                     if (i == PlaybackState.noSelection) currentHolder = holder;
@@ -483,14 +483,14 @@ public class RainAdapter extends RecyclerView.Adapter {
         holder.selectedImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PlaybackState.pendingSeekMs == 0){
+                if (PlaybackState.favouriteClicked == 0){
                 holder.natureImage.setImageResource(items.get(i).getVolume());
-                Log.e("Share.select_count for 10 max value in main else condition","before"+PlaybackState.sleepTimerMinutes);
-                Log.e("Recycler Rain data Adapter","Share.media_playing"+PlaybackState.volumeIndex);
-                    // With volumeIndex 0 the selection empties when the count is 1 before this
-                    // tap. With any other volumeIndex it empties when the count is already 0.
-                    if (PlaybackState.volumeIndex == 0) {
-                        if (PlaybackState.sleepTimerMinutes == 1) {
+                Log.e("Share.select_count for 10 max value in main else condition","before"+PlaybackState.selectedSoundCount);
+                Log.e("Recycler Rain data Adapter","Share.media_playing"+PlaybackState.mediaPlaying);
+                    // With mediaPlaying 0 the selection empties when the count is 1 before this
+                    // tap. With any other mediaPlaying it empties when the count is already 0.
+                    if (PlaybackState.mediaPlaying == 0) {
+                        if (PlaybackState.selectedSoundCount == 1) {
                             PlaybackState.favoriteIds.clear();
                             MainActivity.addFavButton.setVisibility(View.GONE);
                             MainActivity.timerButton.setVisibility(View.GONE);
@@ -510,7 +510,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                         }
                     }
                     else {
-                        if (PlaybackState.sleepTimerMinutes == 0) {
+                        if (PlaybackState.selectedSoundCount == 0) {
                             PlaybackState.favoriteIds.clear();
                             MainActivity.addFavButton.setVisibility(View.GONE);
                             MainActivity.timerButton.setVisibility(View.GONE);
@@ -535,12 +535,12 @@ public class RainAdapter extends RecyclerView.Adapter {
                     }
                 // Both branches do the same thing. The page's custom rows, which a tap selects
                 // without taking a select_count slot, give no slot back and clear isFavorite instead.
-                if (PlaybackState.sleepTimerMinutes < 10) {
+                if (PlaybackState.selectedSoundCount < 10) {
                     holder.seekBarLayout.setVisibility(View.GONE);
                     if (isCustomRow(i))
                         PlaybackState.isFavorite = false;
                     else
-                        PlaybackState.sleepTimerMinutes = PlaybackState.sleepTimerMinutes - 1;
+                        PlaybackState.selectedSoundCount = PlaybackState.selectedSoundCount - 1;
 
                 }
                 else {
@@ -548,15 +548,15 @@ public class RainAdapter extends RecyclerView.Adapter {
                     if (isCustomRow(i))
                         PlaybackState.isFavorite = false;
                     else
-                        PlaybackState.sleepTimerMinutes = PlaybackState.sleepTimerMinutes - 1;
-                    Log.e("Share.select_count for 10 max value in main else condition",""+PlaybackState.sleepTimerMinutes);
+                        PlaybackState.selectedSoundCount = PlaybackState.selectedSoundCount - 1;
+                    Log.e("Share.select_count for 10 max value in main else condition",""+PlaybackState.selectedSoundCount);
                 }
                 holder.natureImage.setVisibility(View.VISIBLE);
                 holder.selectedImage.setVisibility(View.GONE);
 
                 // A count of 0 after the decrement means nothing is selected, so the playback and
                 // favourite buttons are hidden.
-                if (PlaybackState.sleepTimerMinutes == 0) {
+                if (PlaybackState.selectedSoundCount == 0) {
                     Log.e("", "play pause visibility gone");
                     MainActivity.playButton.setVisibility(View.GONE);
                     MainActivity.pauseButton.setVisibility(View.GONE);
@@ -626,12 +626,12 @@ public class RainAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Whether row i is one of the three custom rows that a tap on the page in loadedSoundCount
+     * Whether row i is one of the three custom rows that a tap on the page in currentPage
      * selects without selectItem: 13–15 for pages 0 and 2, 9–11 for 1, 8–10 for 3, 12–14 for 4.
      * The five sound adapters' deselect handlers give a select_count slot back for other rows only.
      */
     static boolean isCustomRow(int i) {
-        int first = new int[]{13, 9, 13, 8, 12}[PlaybackState.loadedSoundCount];
+        int first = new int[]{13, 9, 13, 8, 12}[PlaybackState.currentPage];
         return i >= first && i <= first + 2;
     }
 
@@ -640,9 +640,9 @@ public class RainAdapter extends RecyclerView.Adapter {
      * becomes 10. The next tap only shows the toast, and the row and count stay as they are.
      */
     public void selectItem(RainViewHolder holder, int i) {
-        if (PlaybackState.sleepTimerMinutes < 10) {
-            PlaybackState.sleepTimerMinutes = PlaybackState.sleepTimerMinutes + 1;
-            Log.e("Share.select_count for 10 max value in else condition",""+PlaybackState.sleepTimerMinutes);
+        if (PlaybackState.selectedSoundCount < 10) {
+            PlaybackState.selectedSoundCount = PlaybackState.selectedSoundCount + 1;
+            Log.e("Share.select_count for 10 max value in else condition",""+PlaybackState.selectedSoundCount);
             holder.seekBarLayout.setVisibility(View.VISIBLE);
             holder.natureImage.setVisibility(View.GONE);
             holder.selectedImage.setVisibility(View.VISIBLE);

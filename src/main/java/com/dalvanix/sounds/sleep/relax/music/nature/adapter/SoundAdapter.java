@@ -112,7 +112,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
         holder.volumeSeekBar.setOnSeekBarChangeListener(null);
         holder.volumeSeekBar.setProgress(progress);
         // The static holder points at the row shown as the selected custom row, for stepVolume.
-        if (position == PlaybackState.noSelection && PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) currentHolder = holder;
+        if (position == PlaybackState.noSelection && PlaybackState.currentPage == PlaybackState.customSoundPage) currentHolder = holder;
         Log.e("RecyclerUrbanDataAdapter", "called" + position);
         holder.titleText.setText(items.get(position).getLabel());
         Log.e("Recycler Urban  Data Adapter", "notification" + PlaybackState.recyclerViewTag);
@@ -150,7 +150,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
 
 
                 Log.e("Recycler Urban  Data Adapter", "selected_pages" + PlaybackState.selectedItems.toString() + "i" + position);
-                Log.e("Recycler Urban  Data Adapter", "page_pos" + PlaybackState.loadedSoundCount);
+                Log.e("Recycler Urban  Data Adapter", "page_pos" + PlaybackState.currentPage);
                 // A recycled holder may show another row's selected look: start from the unselected one.
                 holder.natureImage.setVisibility(View.VISIBLE);
                 holder.selectedImage.setVisibility(View.GONE);
@@ -274,11 +274,11 @@ public class SoundAdapter extends RecyclerView.Adapter {
                         }
                     }
 
-                    Log.e("Recycler Beach data Adapter", "page_pos" + PlaybackState.loadedSoundCount + "  selected_page_pos" + PlaybackState.sleepTimerMode);
-                    // When the loaded page matches sleepTimerMode, the row at noSelection is
+                    Log.e("Recycler Beach data Adapter", "page_pos" + PlaybackState.currentPage + "  selected_page_pos" + PlaybackState.customSoundPage);
+                    // When the loaded page matches customSoundPage, the row at noSelection is
                     // forced into the selected look. This overrides whatever the favourite
                     // matching above decided for it.
-                    if (PlaybackState.loadedSoundCount == PlaybackState.sleepTimerMode) {
+                    if (PlaybackState.currentPage == PlaybackState.customSoundPage) {
                         Log.e("Recycler Beach data Adapter", "i " +position+ " custom_selected_pos" + PlaybackState.noSelection);
 
                         if (position == PlaybackState.noSelection) {
@@ -297,21 +297,21 @@ public class SoundAdapter extends RecyclerView.Adapter {
 
                                                    @Override
                                                    public void onClick(View view) {
-                                                       // Every tap is ignored while pendingSeekMs is
+                                                       // Every tap is ignored while favouriteClicked is
                                                        // non-zero, and clickListener is not notified
                                                        // either.
-                                                       if(PlaybackState.pendingSeekMs==0) {
+                                                       if(PlaybackState.favouriteClicked==0) {
                                                            // Each page (0 to 4) has three special rows that go
                                                            // through the isPaused flag instead of selectItem.
                                                            // Only one of them can be turned on until isPaused
                                                            // is cleared elsewhere. On any other page value the
                                                            // row keeps its look, but the click is still
                                                            // forwarded.
-                                                           switch (PlaybackState.loadedSoundCount) {
+                                                           switch (PlaybackState.currentPage) {
                                                                case 0:
                                                                    if (position == 13 || position == 14 || position == 15) {
 
-                                                                       if(PlaybackState.volumeIndex!=1) {
+                                                                       if(PlaybackState.mediaPlaying!=1) {
                                                                            if (!PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                                                                PlaybackState.isPaused = true;
                                                                                holder.seekbarContainer.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                                                    break;
                                                                case 1:
                                                                    if (position == 9 || position == 10 || position == 11) {
-                                                                       if(PlaybackState.volumeIndex!=1) {
+                                                                       if(PlaybackState.mediaPlaying!=1) {
                                                                            if (!PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                                                                PlaybackState.isPaused = true;
                                                                                holder.seekbarContainer.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                                                    break;
                                                                case 2:
                                                                    if (position == 13 || position == 14 || position == 15) {
-                                                                       if(PlaybackState.volumeIndex!=1) {
+                                                                       if(PlaybackState.mediaPlaying!=1) {
                                                                            if (!PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                                                                PlaybackState.isPaused = true;
                                                                                holder.seekbarContainer.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                                                    break;
                                                                case 3:
                                                                    if (position == 8 || position == 9 || position == 10) {
-                                                                       if(PlaybackState.volumeIndex!=1) {
+                                                                       if(PlaybackState.mediaPlaying!=1) {
                                                                            if (!PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                                                                PlaybackState.isPaused = true;
                                                                                holder.seekbarContainer.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
                                                                    break;
                                                                case 4:
                                                                    if (position == 12 || position == 13 || position == 14) {
-                                                                       if(PlaybackState.volumeIndex!=1) {
+                                                                       if(PlaybackState.mediaPlaying!=1) {
                                                                            if (!PlaybackState.isPaused && !PlaybackState.isFavorite) {
                                                                                PlaybackState.isPaused = true;
                                                                                holder.seekbarContainer.setVisibility(View.VISIBLE);
@@ -406,22 +406,22 @@ public class SoundAdapter extends RecyclerView.Adapter {
         holder.selectedImage.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // sleepTimerMinutes counts selected rows here. When it is 0, the main play, pause
+                // When selectedSoundCount is 0, the main play, pause
                 // and favourite buttons are hidden before the tap is handled.
-                if (PlaybackState.sleepTimerMinutes == 0) {
+                if (PlaybackState.selectedSoundCount == 0) {
                     MainActivity.pauseButton.setVisibility(View.GONE);
                     MainActivity.playButton.setVisibility(View.GONE);
                     MainActivity.addFavButton.setVisibility(View.GONE);
 
                 }
-                if(PlaybackState.pendingSeekMs==0) {
+                if(PlaybackState.favouriteClicked==0) {
                     holder.natureImage.setImageResource(items.get(position).getVolume());
-                    Log.e("Share.select_count for 10 max value in main else condition ", "before" + PlaybackState.sleepTimerMinutes);
+                    Log.e("Share.select_count for 10 max value in main else condition ", "before" + PlaybackState.selectedSoundCount);
                     // The count is checked before the decrement further down. A count of 1 means
                     // this tap removes the last selection, so playback and its controls are torn
                     // down.
-                    if (PlaybackState.volumeIndex == 0) {
-                        if (PlaybackState.sleepTimerMinutes == 1) {
+                    if (PlaybackState.mediaPlaying == 0) {
+                        if (PlaybackState.selectedSoundCount == 1) {
                             PlaybackState.favoriteIds.clear();
                             MainActivity.addFavButton.setVisibility(View.GONE);
                             MainActivity.timerButton.setVisibility(View.GONE);
@@ -449,7 +449,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
                     } else {
                         // This branch tears down only when the count is already 0 at the time of
                         // the tap, before the decrement below.
-                        if (PlaybackState.sleepTimerMinutes == 0) {
+                        if (PlaybackState.selectedSoundCount == 0) {
 
                             PlaybackState.favoriteIds.clear();
                             MainActivity.addFavButton.setVisibility(View.GONE);
@@ -478,16 +478,16 @@ public class SoundAdapter extends RecyclerView.Adapter {
 
 
                     // Both branches hide the seek bar and do the same bookkeeping. The custom rows
-                    // of the page in loadedSoundCount, which a tap selects without selectItem, clear
+                    // of the page in currentPage, which a tap selects without selectItem, clear
                     // isFavorite and leave the selection count unchanged; every other row gives
                     // back one slot.
-                    if (PlaybackState.sleepTimerMinutes < 10) {
+                    if (PlaybackState.selectedSoundCount < 10) {
 
                         holder.seekbarContainer.setVisibility(View.GONE);
                         if (RainAdapter.isCustomRow(position)) {
                             PlaybackState.isFavorite = false;
                         } else {
-                            PlaybackState.sleepTimerMinutes--;
+                            PlaybackState.selectedSoundCount--;
                         }
 
                     } else {
@@ -496,10 +496,10 @@ public class SoundAdapter extends RecyclerView.Adapter {
                         if (RainAdapter.isCustomRow(position)) {
                             PlaybackState.isFavorite = false;
                         } else {
-                            PlaybackState.sleepTimerMinutes--;
+                            PlaybackState.selectedSoundCount--;
 
                         }
-                        Log.e("Share.select_count for 10 max value in main else condition", "" + PlaybackState.sleepTimerMinutes);
+                        Log.e("Share.select_count for 10 max value in main else condition", "" + PlaybackState.selectedSoundCount);
 
 
                     }
@@ -522,9 +522,9 @@ public class SoundAdapter extends RecyclerView.Adapter {
             }
         }));
 
-        // The seek bar listener is attached only if pendingSeekMs is 0 at bind time. Otherwise the
+        // The seek bar listener is attached only if favouriteClicked is 0 at bind time. Otherwise the
         // bar has none.
-        if(PlaybackState.pendingSeekMs==0) {
+        if(PlaybackState.favouriteClicked==0) {
             holder.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
@@ -561,9 +561,9 @@ public class SoundAdapter extends RecyclerView.Adapter {
     public void selectItem(SoundViewHolder holder, int position) {
         // The selection count is capped at 10. For example, at 9 a tap selects the row and raises
         // the count to 10; the next tap on an unselected row only shows a toast.
-        if (PlaybackState.sleepTimerMinutes < 10) {
-            PlaybackState.sleepTimerMinutes++;
-            Log.e("Share.select_count for 10 max value in else condition", "" + PlaybackState.sleepTimerMinutes);
+        if (PlaybackState.selectedSoundCount < 10) {
+            PlaybackState.selectedSoundCount++;
+            Log.e("Share.select_count for 10 max value in else condition", "" + PlaybackState.selectedSoundCount);
             holder.seekbarContainer.setVisibility(View.VISIBLE);
             holder.natureImage.setVisibility(View.GONE);
             holder.selectedImage.setVisibility(View.VISIBLE);

@@ -115,7 +115,7 @@ public class RecyclerViewFragment extends Fragment
     public void setUserVisibleHint(boolean isVisibleToUser) {
         Log.e("Recycler view fragment","setUserVisibleHint");
 
-        switch (PlaybackState.loadedSoundCount)
+        switch (PlaybackState.currentPage)
         {
             case 0:
                 Log.e("Recycler view fragment","setUserVisibleHint case 0");
@@ -171,10 +171,10 @@ public class RecyclerViewFragment extends Fragment
     }
 
     private void setupAdapter() {
-        // A missing argument falls back to 0, the first category. selectedSoundIndex is static, so
+        // A missing argument falls back to 0, the first category. fragmentPage is static, so
         // it holds the index of whichever page built its view last.
-        PlaybackState.selectedSoundIndex = getArguments().getInt("someInt", 0);
-        Log.e("View Pager pos in fragment", ""+ PlaybackState.selectedSoundIndex);
+        PlaybackState.fragmentPage = getArguments().getInt("someInt", 0);
+        Log.e("View Pager pos in fragment", ""+ PlaybackState.fragmentPage);
 
         // streamIds is static and shared by every page, so only the first view built creates it.
         // Stream ids that playSound stored earlier stay reachable by pauseSound and
@@ -184,7 +184,7 @@ public class RecyclerViewFragment extends Fragment
         // Cases 0–4 each point selectedTitles, selectedIds and selectedPositions at one category's
         // lists, build that category's items and attach a new adapter. Any other index leaves the
         // grid with no adapter.
-        switch (PlaybackState.selectedSoundIndex) {
+        switch (PlaybackState.fragmentPage) {
 
             case 0:
                 Log.e("Recycler View Fragment","Inside case 0");
@@ -223,7 +223,7 @@ public class RecyclerViewFragment extends Fragment
                             }
 
                             // The player bar, the loopCount reset and the service start all happen
-                            // before the sleepTimerMinutes check. They take effect even when that
+                            // before the selectedSoundCount check. They take effect even when that
                             // check then skips playback.
                             MainActivity.deleteButton.setVisibility(View.VISIBLE);
                             // setUserVisibleHint rebinds relaxAdapter only while loopCount is 0, and every
@@ -240,24 +240,24 @@ public class RecyclerViewFragment extends Fragment
                                 getActivity().startService(playing_intent);
                             }
                             // This gate allows up to 10, but playSound only plays while
-                            // sleepTimerMinutes is below 10. At exactly 10, MediaPlayer positions
+                            // selectedSoundCount is below 10. At exactly 10, MediaPlayer positions
                             // still start. SoundPool positions play nothing, yet they are still
                             // added to favoriteIds and recentIds.
-                            if(PlaybackState.sleepTimerMinutes<=10)
+                            if(PlaybackState.selectedSoundCount<=10)
                             {
                                 // Three positions per page play a uri through the MediaPlayer, the rest use the SoundPool
-                                switch (PlaybackState.loadedSoundCount)
+                                switch (PlaybackState.currentPage)
                                 {
-                                    // The switch reads PlaybackState.loadedSoundCount, not the
+                                    // The switch reads PlaybackState.currentPage, not the
                                     // index this fragment was built with. The same tap therefore
-                                    // reaches a different sound whenever loadedSoundCount names
+                                    // reaches a different sound whenever currentPage names
                                     // another category. Case 0 sends positions 13–15 to soundUris
                                     // 0–2 and every other position to the SoundPool with no
                                     // offset.
                                     case 0:
                                         if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             // soundUris is indexed as 3 × case plus 0, 1 or 2:
                                             // case 0 uses 0–2, case 1 uses 3–5, case 2 uses 6–8,
                                             // case 3 uses 9–11 and case 4 uses 12–14. The list
@@ -270,7 +270,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(1);
                                             playMedia(audiofile_uri);
@@ -279,7 +279,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==15)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             PlaybackState.noSelection = 15;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(2);
                                             playMedia(audiofile_uri);
@@ -294,7 +294,7 @@ public class RecyclerViewFragment extends Fragment
                                             // its stream id in slot 6.
                                             playSound(position);
 
-                                            Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.pageIndex);
+                                            Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.timerEnabled);
                                             Log.e("Recycler View Fragment", "audio_playing in unselected===>"+ PlaybackState.favoriteIds);
 
                                             if(MainActivity.playButton.getVisibility()== View.VISIBLE) {
@@ -318,11 +318,11 @@ public class RecyclerViewFragment extends Fragment
                                     case 1:
                                         if(position ==9)
                                         {
-                                            // sleepTimerMode records the case that started the
+                                            // customSoundPage records the case that started the
                                             // MediaPlayer track (0–4), and noSelection records the
                                             // tapped position. The pause step later resets
                                             // noSelection to -1.
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 9;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(3);
                                             playMedia(audiofile_uri);
@@ -331,7 +331,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==10)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 10;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(4);
                                             playMedia(audiofile_uri);
@@ -340,7 +340,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==11)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 11;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(5);
                                             playMedia(audiofile_uri);
@@ -373,7 +373,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 2:
                                         if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 13;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(6);
                                             playMedia(audiofile_uri);
@@ -382,7 +382,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(7);
                                             playMedia(audiofile_uri);
@@ -391,7 +391,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==15)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 15;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(8);
                                             playMedia(audiofile_uri);
@@ -419,7 +419,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 3:
                                         if(position ==8)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 8;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(9);
                                             playMedia(audiofile_uri);
@@ -428,7 +428,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==9)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 9;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(10);
                                             playMedia(audiofile_uri);
@@ -437,7 +437,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==10)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 10;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(11);
                                             playMedia(audiofile_uri);
@@ -465,7 +465,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 4:
                                         if(position ==12)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 12;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(12);
                                             playMedia(audiofile_uri);
@@ -474,7 +474,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 13;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(13);
                                             playMedia(audiofile_uri);
@@ -483,7 +483,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(14);
                                             playMedia(audiofile_uri);
@@ -511,22 +511,22 @@ public class RecyclerViewFragment extends Fragment
 
                                 }
 
-                                // recentIds gets loadedSoundCount once for every play tap that
+                                // recentIds gets currentPage once for every play tap that
                                 // passes the gate, repeats included, and this class never trims
                                 // it. Pause taps add nothing.
-                                PlaybackState.recentIds.add(PlaybackState.loadedSoundCount);
+                                PlaybackState.recentIds.add(PlaybackState.currentPage);
                                 Log.e("Recycler View Fragment", "audio playing"+ PlaybackState.favoriteIds);
                             }
                         }
                         else  if (view.getId()==R.id.iv_selected_nature_image)
                         {
                             Log.e("Recycler View Fragment", "pause called");
-                            switch (PlaybackState.loadedSoundCount) {
+                            switch (PlaybackState.currentPage) {
 
                                 case 0:
                                     // These three positions belong to the MediaPlayer track. The
-                                    // pause only acts while volumeIndex is 1, the value playMedia
-                                    // leaves after starting a track, and it resets volumeIndex to
+                                    // pause only acts while mediaPlaying is 1, the value playMedia
+                                    // leaves after starting a track, and it resets mediaPlaying to
                                     // 0. isPaused is cleared too, and playMedia requires it to be
                                     // true, so the next track starts only once isPaused is true
                                     // again.
@@ -534,10 +534,10 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        // The pause acts only while volumeIndex is 1, so a second
+                                        // The pause acts only while mediaPlaying is 1, so a second
                                         // pause tap on the same track does nothing.
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 // -1 marks that no MediaPlayer position is selected.
@@ -573,17 +573,17 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
                                             // For cases 1–4, pausing the track also hides the mix
                                             // controls and the player bar, but only when
-                                            // sleepTimerMinutes is 0. The sleep timer is cancelled
+                                            // selectedSoundCount is 0. The sleep timer is cancelled
                                             // only when activeLayer is 1. Case 0 has no such step.
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -618,14 +618,14 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1)
+                                        if (PlaybackState.mediaPlaying == 1)
                                         {
-                                            PlaybackState.volumeIndex = 0;
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -659,13 +659,13 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -699,15 +699,15 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1)
+                                        if (PlaybackState.mediaPlaying == 1)
                                         {
-                                            PlaybackState.volumeIndex = 0;
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null)
                                             {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -742,7 +742,7 @@ public class RecyclerViewFragment extends Fragment
                         // view.
                         for (int i = 0; i< PlaybackState.recentIds.size(); i++)
                         {
-                            Log.e("Recycler View Fragment===", "page pos" + PlaybackState.loadedSoundCount);
+                            Log.e("Recycler View Fragment===", "page pos" + PlaybackState.currentPage);
                             Log.e("Recycler View Fragment===", "selected positions" + String.valueOf(PlaybackState.recentIds.get(i)));
                         }
 
@@ -750,13 +750,13 @@ public class RecyclerViewFragment extends Fragment
                     }
                 }, new RainAdapter.VolumeListener() {
                     // Seekbar changes use the same page offsets as play and pause, so a level
-                    // reaches the stream playSound started for that index. No sleepTimerMinutes
+                    // reaches the stream playSound started for that index. No selectedSoundCount
                     // check applies here.
                     @Override
                     public void onVolumeChanged(View view, int position, int volumeChange)
                     {
                         Log.e("Recycler View Fragment", "Changed pos" + position + "to volume" + volumeChange);
-                        switch (PlaybackState.loadedSoundCount)
+                        switch (PlaybackState.currentPage)
                         {
                             case 0 :
                                 Log.e("Recycler view fragment","seekbar changed 0 pos");
@@ -860,17 +860,17 @@ public class RecyclerViewFragment extends Fragment
 
                             // Same gate as the first adapter: at exactly 10, SoundPool positions
                             // are recorded but playSound plays nothing.
-                            if(PlaybackState.sleepTimerMinutes<=10)
+                            if(PlaybackState.selectedSoundCount<=10)
                             {
 
-                                // Driven by loadedSoundCount, not by this page's own index, so the
+                                // Driven by currentPage, not by this page's own index, so the
                                 // offset applied depends on that global value.
-                                switch (PlaybackState.loadedSoundCount)
+                                switch (PlaybackState.currentPage)
                                 {
                                     case 0:
                                         if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(0);
                                             Log.e("Recycler View Fragment", "audiofile_uri"+ String.valueOf(audiofile_uri));
                                             PlaybackState.noSelection = 13;
@@ -879,7 +879,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(1);
                                             playMedia(audiofile_uri);
@@ -888,7 +888,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==15)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             PlaybackState.noSelection = 15;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(2);
                                             playMedia(audiofile_uri);
@@ -902,7 +902,7 @@ public class RecyclerViewFragment extends Fragment
                                             // in slot 3.
                                             playSound(position);
 
-                                            Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.pageIndex);
+                                            Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.timerEnabled);
                                             Log.e("Recycler View Fragment", "audio_playing in unselected===>"+ PlaybackState.favoriteIds);
 
                                             if(MainActivity.playButton.getVisibility()== View.VISIBLE) {
@@ -924,7 +924,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 1:
                                         if(position ==9)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 9;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(3);
                                             playMedia(audiofile_uri);
@@ -933,7 +933,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==10)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 10;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(4);
                                             playMedia(audiofile_uri);
@@ -943,7 +943,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==11)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 11;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(5);
                                             playMedia(audiofile_uri);
@@ -972,7 +972,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 2:
                                         if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 13;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(6);
                                             playMedia(audiofile_uri);
@@ -981,7 +981,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(7);
                                             playMedia(audiofile_uri);
@@ -990,7 +990,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==15)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 15;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(8);
                                             playMedia(audiofile_uri);
@@ -1020,7 +1020,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 3:
                                         if(position ==8)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 8;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(9);
                                             playMedia(audiofile_uri);
@@ -1029,7 +1029,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==9)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 9;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(10);
                                             playMedia(audiofile_uri);
@@ -1038,7 +1038,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==10)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 10;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(11);
                                             playMedia(audiofile_uri);
@@ -1066,7 +1066,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 4:
                                         if(position ==12)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 12;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(12);
                                             playMedia(audiofile_uri);
@@ -1075,7 +1075,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 13;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(13);
                                             playMedia(audiofile_uri);
@@ -1084,7 +1084,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(14);
                                             playMedia(audiofile_uri);
@@ -1111,25 +1111,25 @@ public class RecyclerViewFragment extends Fragment
 
                                 }
                                 // One entry per play tap that passes the gate, repeats included.
-                                PlaybackState.recentIds.add(PlaybackState.loadedSoundCount);
+                                PlaybackState.recentIds.add(PlaybackState.currentPage);
                                 Log.e("Recycler View Fragment", "audio playing"+ PlaybackState.favoriteIds);
                             }
                         }
                         else  if (view.getId()==R.id.iv_selected_nature_image)
                         {
                             Log.e("Recycler View Fragment", "pause called");
-                            switch (PlaybackState.loadedSoundCount) {
+                            switch (PlaybackState.currentPage) {
 
                                 case 0:
-                                    // Pausing the track only acts while volumeIndex is 1. It also
+                                    // Pausing the track only acts while mediaPlaying is 1. It also
                                     // clears isPaused, which playMedia needs set to true before it
                                     // starts another track.
                                     if(position ==13 || position ==14 || position ==15) {
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
@@ -1159,16 +1159,16 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            // Only with sleepTimerMinutes at 0 are the mix
+                                            // Only with selectedSoundCount at 0 are the mix
                                             // controls and player bar hidden. The timer is
                                             // cancelled only when activeLayer is 1.
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -1202,14 +1202,14 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1)
+                                        if (PlaybackState.mediaPlaying == 1)
                                         {
-                                            PlaybackState.volumeIndex = 0;
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -1243,13 +1243,13 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -1283,15 +1283,15 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1)
+                                        if (PlaybackState.mediaPlaying == 1)
                                         {
-                                            PlaybackState.volumeIndex = 0;
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null)
                                             {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -1325,7 +1325,7 @@ public class RecyclerViewFragment extends Fragment
 
                         for (int i = 0; i< PlaybackState.recentIds.size(); i++)
                         {
-                            Log.e("Recycler View Fragment===", "page pos" + PlaybackState.loadedSoundCount);
+                            Log.e("Recycler View Fragment===", "page pos" + PlaybackState.currentPage);
                             Log.e("Recycler View Fragment===", "selected positions" + String.valueOf(PlaybackState.recentIds.get(i)));
                         }
 
@@ -1337,7 +1337,7 @@ public class RecyclerViewFragment extends Fragment
                     public void onSeekChanged(View view, int position, int progress)
                     {
                         Log.e("Recycler View Fragment", "Changed pos" + position + "to volume" + progress);
-                        switch (PlaybackState.loadedSoundCount)
+                        switch (PlaybackState.currentPage)
                         {
                             case 0 :
                                 Log.e("Recycler view fragment","seekbar changed 0 pos");
@@ -1428,16 +1428,16 @@ public class RecyclerViewFragment extends Fragment
 
                             // At exactly 10, this branch runs but playSound skips SoundPool
                             // positions; MediaPlayer positions still start.
-                            if(PlaybackState.sleepTimerMinutes<=10)
+                            if(PlaybackState.selectedSoundCount<=10)
                             {
-                                // loadedSoundCount chooses the offset, not the category this page
+                                // currentPage chooses the offset, not the category this page
                                 // was built for.
-                                switch (PlaybackState.loadedSoundCount)
+                                switch (PlaybackState.currentPage)
                                 {
                                     case 0:
                                         if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(0);
                                             Log.e("Recycler View Fragment", "audiofile_uri"+ String.valueOf(audiofile_uri));
                                             PlaybackState.noSelection = 13;
@@ -1447,7 +1447,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(1);
                                             playMedia(audiofile_uri);
@@ -1456,7 +1456,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==15)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             PlaybackState.noSelection = 15;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(2);
                                             playMedia(audiofile_uri);
@@ -1468,7 +1468,7 @@ public class RecyclerViewFragment extends Fragment
                                             Log.e("Recycler View Fragment", "position" + position);
                                             playSound(position);
 
-                                            Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.pageIndex);
+                                            Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.timerEnabled);
                                             Log.e("Recycler View Fragment", "audio_playing in unselected===>"+ PlaybackState.favoriteIds);
 
                                             if(MainActivity.playButton.getVisibility()== View.VISIBLE) {
@@ -1488,7 +1488,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 1:
                                         if(position ==9)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 9;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(3);
                                             playMedia(audiofile_uri);
@@ -1497,7 +1497,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==10)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 10;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(4);
                                             playMedia(audiofile_uri);
@@ -1507,7 +1507,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==11)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 11;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(5);
                                             playMedia(audiofile_uri);
@@ -1537,7 +1537,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 2:
                                         if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 13;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(6);
                                             playMedia(audiofile_uri);
@@ -1546,7 +1546,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(7);
                                             playMedia(audiofile_uri);
@@ -1555,7 +1555,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==15)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 15;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(8);
                                             playMedia(audiofile_uri);
@@ -1585,7 +1585,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 3:
                                         if(position ==8)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 8;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(9);
                                             playMedia(audiofile_uri);
@@ -1594,7 +1594,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==9)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 9;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(10);
                                             playMedia(audiofile_uri);
@@ -1603,7 +1603,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==10)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 10;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(11);
                                             playMedia(audiofile_uri);
@@ -1631,7 +1631,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 4:
                                         if(position ==12)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 12;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(12);
                                             playMedia(audiofile_uri);
@@ -1640,7 +1640,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 13;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(13);
                                             playMedia(audiofile_uri);
@@ -1649,7 +1649,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(14);
                                             playMedia(audiofile_uri);
@@ -1678,24 +1678,24 @@ public class RecyclerViewFragment extends Fragment
 
                                 // recentIds grows by one on each play tap past the gate and is
                                 // never trimmed here.
-                                PlaybackState.recentIds.add(PlaybackState.loadedSoundCount);
+                                PlaybackState.recentIds.add(PlaybackState.currentPage);
                                 Log.e("Recycler View Fragment", "audio playing"+ PlaybackState.favoriteIds);
                             }
                         }
                         else  if (view.getId()==R.id.iv_selected_nature_image)
                         {
                             Log.e("Recycler View Fragment", "pause called");
-                            switch (PlaybackState.loadedSoundCount) {
+                            switch (PlaybackState.currentPage) {
 
                                 case 0:
-                                    // Reset of the MediaPlayer flags; volumeIndex goes back to 0
+                                    // Reset of the MediaPlayer flags; mediaPlaying goes back to 0
                                     // only if it was 1.
                                     if(position ==13 || position ==14 || position ==15) {
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
@@ -1725,15 +1725,15 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            // Controls are hidden only with sleepTimerMinutes 0.
+                                            // Controls are hidden only with selectedSoundCount 0.
                                             // The timer is cancelled only for activeLayer 1.
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -1767,14 +1767,14 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1)
+                                        if (PlaybackState.mediaPlaying == 1)
                                         {
-                                            PlaybackState.volumeIndex = 0;
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -1807,13 +1807,13 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -1846,15 +1846,15 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1)
+                                        if (PlaybackState.mediaPlaying == 1)
                                         {
-                                            PlaybackState.volumeIndex = 0;
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null)
                                             {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -1887,7 +1887,7 @@ public class RecyclerViewFragment extends Fragment
 
                         for (int i = 0; i< PlaybackState.recentIds.size(); i++)
                         {
-                            Log.e("Recycler View Fragment===", "page pos" + PlaybackState.loadedSoundCount);
+                            Log.e("Recycler View Fragment===", "page pos" + PlaybackState.currentPage);
                             Log.e("Recycler View Fragment===", "selected positions" + String.valueOf(PlaybackState.recentIds.get(i)));
                         }
 
@@ -1898,7 +1898,7 @@ public class RecyclerViewFragment extends Fragment
                     public void onVolumeChanged(View view, int position, int volumeChange)
                     {
                         Log.e("Recycler View Fragment", "Changed pos" + position + "to volume" + volumeChange);
-                        switch (PlaybackState.loadedSoundCount)
+                        switch (PlaybackState.currentPage)
                         {
                             case 0 :
                                 Log.e("Recycler view fragment","seekbar changed 0 pos");
@@ -1985,16 +1985,16 @@ public class RecyclerViewFragment extends Fragment
                             }
 
                             // At exactly 10, SoundPool taps are recorded but not played.
-                            if(PlaybackState.sleepTimerMinutes<=10)
+                            if(PlaybackState.selectedSoundCount<=10)
                             {
-                                // The offset comes from loadedSoundCount. A tap maps to the global
+                                // The offset comes from currentPage. A tap maps to the global
                                 // index of whichever case that value names.
-                                switch (PlaybackState.loadedSoundCount)
+                                switch (PlaybackState.currentPage)
                                 {
                                     case 0:
                                         if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(0);
                                             Log.e("Recycler View Fragment", "audiofile_uri"+ String.valueOf(audiofile_uri));
                                             PlaybackState.noSelection = 13;
@@ -2003,7 +2003,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(1);
                                             playMedia(audiofile_uri);
@@ -2012,7 +2012,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==15)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             PlaybackState.noSelection = 15;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(2);
                                             playMedia(audiofile_uri);
@@ -2024,7 +2024,7 @@ public class RecyclerViewFragment extends Fragment
                                             Log.e("Recycler View Fragment", "position" + position);
                                             playSound(position);
 
-                                            Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.pageIndex);
+                                            Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.timerEnabled);
                                             Log.e("Recycler View Fragment", "audio_playing in unselected===>"+ PlaybackState.favoriteIds);
 
                                             if(MainActivity.playButton.getVisibility()== View.VISIBLE) {
@@ -2044,7 +2044,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 1:
                                         if(position ==9)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 9;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(3);
                                             playMedia(audiofile_uri);
@@ -2053,7 +2053,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==10)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 10;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(4);
                                             playMedia(audiofile_uri);
@@ -2062,7 +2062,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==11)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 11;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(5);
                                             playMedia(audiofile_uri);
@@ -2090,7 +2090,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 2:
                                         if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 13;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(6);
                                             playMedia(audiofile_uri);
@@ -2099,7 +2099,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(7);
                                             playMedia(audiofile_uri);
@@ -2108,7 +2108,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==15)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 15;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(8);
                                             playMedia(audiofile_uri);
@@ -2137,7 +2137,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 3:
                                         if(position ==8)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 8;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(9);
                                             playMedia(audiofile_uri);
@@ -2146,7 +2146,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==9)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 9;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(10);
                                             playMedia(audiofile_uri);
@@ -2155,7 +2155,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==10)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 10;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(11);
                                             playMedia(audiofile_uri);
@@ -2183,7 +2183,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 4:
                                         if(position ==12)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 12;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(12);
                                             playMedia(audiofile_uri);
@@ -2192,7 +2192,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 13;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(13);
                                             playMedia(audiofile_uri);
@@ -2201,7 +2201,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(14);
                                             playMedia(audiofile_uri);
@@ -2229,7 +2229,7 @@ public class RecyclerViewFragment extends Fragment
                                 }
 
                                 // One entry per play tap past the gate, repeats included.
-                                PlaybackState.recentIds.add(PlaybackState.loadedSoundCount);
+                                PlaybackState.recentIds.add(PlaybackState.currentPage);
                                 Log.e("Recycler View Fragment", "audio playing"+ PlaybackState.favoriteIds);
                             }
                         }
@@ -2237,17 +2237,17 @@ public class RecyclerViewFragment extends Fragment
                         else  if (view.getId()==R.id.iv_selected_nature_image)
                         {
                             Log.e("Recycler View Fragment", "pause called");
-                            switch (PlaybackState.loadedSoundCount) {
+                            switch (PlaybackState.currentPage) {
 
                                 case 0:
-                                    // Acts on the MediaPlayer flags only while volumeIndex is 1,
+                                    // Acts on the MediaPlayer flags only while mediaPlaying is 1,
                                     // and clears isPaused as well.
                                     if(position ==13 || position ==14 || position ==15) {
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
@@ -2276,15 +2276,15 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            // Only with sleepTimerMinutes at 0 are controls
+                                            // Only with selectedSoundCount at 0 are controls
                                             // hidden; activeLayer 1 also cancels the timer.
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -2317,14 +2317,14 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1)
+                                        if (PlaybackState.mediaPlaying == 1)
                                         {
-                                            PlaybackState.volumeIndex = 0;
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -2357,13 +2357,13 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -2396,15 +2396,15 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1)
+                                        if (PlaybackState.mediaPlaying == 1)
                                         {
-                                            PlaybackState.volumeIndex = 0;
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null)
                                             {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -2437,7 +2437,7 @@ public class RecyclerViewFragment extends Fragment
 
                         for (int i = 0; i< PlaybackState.recentIds.size(); i++)
                         {
-                            Log.e("Recycler View Fragment===", "page pos" + PlaybackState.loadedSoundCount);
+                            Log.e("Recycler View Fragment===", "page pos" + PlaybackState.currentPage);
                             Log.e("Recycler View Fragment===", "selected positions" + String.valueOf(PlaybackState.recentIds.get(i)));
                         }
 
@@ -2449,7 +2449,7 @@ public class RecyclerViewFragment extends Fragment
                     public void onProgressChanged2(View view, int position, int progress)
                     {
                         Log.e("Recycler View Fragment", "Changed pos" + position + "to volume" + progress);
-                        switch (PlaybackState.loadedSoundCount)
+                        switch (PlaybackState.currentPage)
                         {
                             case 0 :
                                 Log.e("Recycler view fragment","seekbar changed 0 pos");
@@ -2509,7 +2509,7 @@ public class RecyclerViewFragment extends Fragment
 
                 ArrayList<SoundPreset> recyclerviewimages3 = buildRelaxItems();
 
-                // relaxAdapter is static. setUserVisibleHint rebinds this adapter when loadedSoundCount is
+                // relaxAdapter is static. setUserVisibleHint rebinds this adapter when currentPage is
                 // 4 and loopCount is 0, so it must exist before that happens.
                 relaxAdapter = new NatureAdapter(rootView.getContext(), recyclerviewimages3, new NatureAdapter.OnItemClickListener() {
                     @Override
@@ -2534,15 +2534,15 @@ public class RecyclerViewFragment extends Fragment
                             }
                             // At exactly 10, this branch runs but playSound skips SoundPool
                             // positions.
-                            if(PlaybackState.sleepTimerMinutes<=10)
+                            if(PlaybackState.selectedSoundCount<=10)
                             {
-                                // loadedSoundCount, not this page's index, picks the offset.
-                                switch (PlaybackState.loadedSoundCount)
+                                // currentPage, not this page's index, picks the offset.
+                                switch (PlaybackState.currentPage)
                                 {
                                     case 0:
                                         if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(0);
                                             Log.e("Recycler View Fragment", "audiofile_uri"+ String.valueOf(audiofile_uri));
                                             PlaybackState.noSelection = 13;
@@ -2552,7 +2552,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(1);
                                             playMedia(audiofile_uri);
@@ -2561,7 +2561,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==15)
                                         {
-                                            PlaybackState.sleepTimerMode = 0;
+                                            PlaybackState.customSoundPage = 0;
                                             PlaybackState.noSelection = 15;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(2);
                                             playMedia(audiofile_uri);
@@ -2573,7 +2573,7 @@ public class RecyclerViewFragment extends Fragment
                                             Log.e("Recycler View Fragment", "position" + position);
                                             playSound(position);
 
-                                            Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.pageIndex);
+                                            Log.e("Recycler View Fragment", "timer enabled"+ PlaybackState.timerEnabled);
                                             Log.e("Recycler View Fragment", "audio_playing in unselected===>"+ PlaybackState.favoriteIds);
 
                                             if(MainActivity.playButton.getVisibility()== View.VISIBLE) {
@@ -2593,7 +2593,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 1:
                                         if(position ==9)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 9;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(3);
                                             playMedia(audiofile_uri);
@@ -2602,7 +2602,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==10)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 10;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(4);
                                             playMedia(audiofile_uri);
@@ -2611,7 +2611,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==11)
                                         {
-                                            PlaybackState.sleepTimerMode = 1;
+                                            PlaybackState.customSoundPage = 1;
                                             PlaybackState.noSelection = 11;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(5);
                                             playMedia(audiofile_uri);
@@ -2639,7 +2639,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 2:
                                         if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 13;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(6);
                                             playMedia(audiofile_uri);
@@ -2648,7 +2648,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(7);
                                             playMedia(audiofile_uri);
@@ -2657,7 +2657,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==15)
                                         {
-                                            PlaybackState.sleepTimerMode = 2;
+                                            PlaybackState.customSoundPage = 2;
                                             PlaybackState.noSelection = 15;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(8);
                                             playMedia(audiofile_uri);
@@ -2685,7 +2685,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 3:
                                         if(position ==8)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 8;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(9);
                                             playMedia(audiofile_uri);
@@ -2694,7 +2694,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==9)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 9;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(10);
                                             playMedia(audiofile_uri);
@@ -2703,7 +2703,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==10)
                                         {
-                                            PlaybackState.sleepTimerMode = 3;
+                                            PlaybackState.customSoundPage = 3;
                                             PlaybackState.noSelection = 10;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(11);
                                             playMedia(audiofile_uri);
@@ -2731,7 +2731,7 @@ public class RecyclerViewFragment extends Fragment
                                     case 4:
                                         if(position ==12)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 12;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(12);
                                             playMedia(audiofile_uri);
@@ -2740,7 +2740,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==13)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 13;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(13);
                                             playMedia(audiofile_uri);
@@ -2749,7 +2749,7 @@ public class RecyclerViewFragment extends Fragment
                                         }
                                         else if(position ==14)
                                         {
-                                            PlaybackState.sleepTimerMode = 4;
+                                            PlaybackState.customSoundPage = 4;
                                             PlaybackState.noSelection = 14;
                                             Uri audiofile_uri = PlaybackState.soundUris.get(14);
                                             playMedia(audiofile_uri);
@@ -2777,7 +2777,7 @@ public class RecyclerViewFragment extends Fragment
                                 }
 
                                 // recentIds gets one entry per play tap past the gate.
-                                PlaybackState.recentIds.add(PlaybackState.loadedSoundCount);
+                                PlaybackState.recentIds.add(PlaybackState.currentPage);
                                 Log.e("Recycler View Fragment", "audio playing"+ PlaybackState.favoriteIds);
                             }
                         }
@@ -2785,16 +2785,16 @@ public class RecyclerViewFragment extends Fragment
                         else  if (view.getId()==R.id.iv_selected_nature_image)
                         {
                             Log.e("Recycler View Fragment", "pause called");
-                            switch (PlaybackState.loadedSoundCount) {
+                            switch (PlaybackState.currentPage) {
 
                                 case 0:
-                                    // Acts only while volumeIndex is 1 and leaves it at 0.
+                                    // Acts only while mediaPlaying is 1 and leaves it at 0.
                                     if(position ==13 || position ==14 || position ==15) {
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
@@ -2824,15 +2824,15 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            // Controls are hidden only with sleepTimerMinutes 0;
+                                            // Controls are hidden only with selectedSoundCount 0;
                                             // the timer is cancelled for activeLayer 1.
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -2865,14 +2865,14 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1)
+                                        if (PlaybackState.mediaPlaying == 1)
                                         {
-                                            PlaybackState.volumeIndex = 0;
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -2905,13 +2905,13 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1) {
-                                            PlaybackState.volumeIndex = 0;
+                                        if (PlaybackState.mediaPlaying == 1) {
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null) {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -2944,15 +2944,15 @@ public class RecyclerViewFragment extends Fragment
                                         PlaybackState.isFavorite = false;
                                         PlaybackState.isPaused = false;
 
-                                        if (PlaybackState.volumeIndex == 1)
+                                        if (PlaybackState.mediaPlaying == 1)
                                         {
-                                            PlaybackState.volumeIndex = 0;
+                                            PlaybackState.mediaPlaying = 0;
                                             if (PlaybackState.mediaPlayer != null)
                                             {
                                                 PlaybackState.mediaPlayer.pause();
                                                 PlaybackState.noSelection = -1;
                                             }
-                                            if (PlaybackState.sleepTimerMinutes == 0)
+                                            if (PlaybackState.selectedSoundCount == 0)
                                             {
                                                 MainActivity.timerButton.setVisibility(View.GONE);
                                                 MainActivity.deleteButton.setVisibility(View.GONE);
@@ -2985,7 +2985,7 @@ public class RecyclerViewFragment extends Fragment
 
                         for (int i = 0; i< PlaybackState.recentIds.size(); i++)
                         {
-                            Log.e("Recycler View Fragment===", "page pos" + PlaybackState.loadedSoundCount);
+                            Log.e("Recycler View Fragment===", "page pos" + PlaybackState.currentPage);
                             Log.e("Recycler View Fragment===", "selected positions" + String.valueOf(PlaybackState.recentIds.get(i)));
                         }
                     }
@@ -2994,7 +2994,7 @@ public class RecyclerViewFragment extends Fragment
                     public void onVolumeChanged(View view, int position, int volumeChange)
                     {
                         Log.e("Recycler View Fragment", "Changed pos" + position + "to volume" + volumeChange);
-                        switch (PlaybackState.loadedSoundCount)
+                        switch (PlaybackState.currentPage)
                         {
                             case 0 :
                                 Log.e("Recycler view fragment","seekbar changed 0 pos");
@@ -3072,17 +3072,17 @@ public class RecyclerViewFragment extends Fragment
 
 
     /**
-     * Starts one looping MediaPlayer track from the uri, but only when volumeIndex is 0 and
+     * Starts one looping MediaPlayer track from the uri, but only when mediaPlaying is 0 and
      * isPaused is true. Otherwise it shows a short toast and changes no state. Callers set
-     * sleepTimerMode and noSelection before calling it, whichever branch runs.
+     * customSoundPage and noSelection before calling it, whichever branch runs.
      */
     private void  playMedia(Uri audiofile_uri)
     {
-        Log.e("Recycler View Fragment", "playMedia"+" Share.media_playing"+ PlaybackState.volumeIndex+ "Share.custom_selected"+ PlaybackState.isPaused);
-        if (PlaybackState.volumeIndex == 0 && PlaybackState.isPaused)
+        Log.e("Recycler View Fragment", "playMedia"+" Share.media_playing"+ PlaybackState.mediaPlaying+ "Share.custom_selected"+ PlaybackState.isPaused);
+        if (PlaybackState.mediaPlaying == 0 && PlaybackState.isPaused)
         {
-            // isFavorite true, isPaused false and, after the try, volumeIndex 1 together mark the
-            // track as started. The pause step undoes isFavorite and volumeIndex.
+            // isFavorite true, isPaused false and, after the try, mediaPlaying 1 together mark the
+            // track as started. The pause step undoes isFavorite and mediaPlaying.
             PlaybackState.isFavorite = true;
             PlaybackState.isPaused = false;
 
@@ -3101,11 +3101,11 @@ public class RecyclerViewFragment extends Fragment
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // These lines come after the catch. volumeIndex becomes 1 and the mix controls appear
+            // These lines come after the catch. mediaPlaying becomes 1 and the mix controls appear
             // even when creation or start threw. After that, every playMedia call shows the toast
-            // until a pause step resets volumeIndex to 0.
-            PlaybackState.volumeIndex = 1;
-            PlaybackState.isMuted = false;
+            // until a pause step resets mediaPlaying to 0.
+            PlaybackState.mediaPlaying = 1;
+            PlaybackState.mixPaused = false;
             MainActivity.timerButton.setVisibility(View.VISIBLE);
         }
         else
@@ -3284,17 +3284,17 @@ public class RecyclerViewFragment extends Fragment
      */
     public static void playSound(int soundID)
     {
-        Log.e("Recycler View Fragment","select_count" + PlaybackState.sleepTimerMinutes);
+        Log.e("Recycler View Fragment","select_count" + PlaybackState.selectedSoundCount);
         Log.e("Recycler View Fragment","audio_playing" + PlaybackState.favoriteIds);
 
         // Plays only below 10. At 10 or more, nothing plays and the play and pause icons stay as
         // they were.
-        if(PlaybackState.sleepTimerMinutes< 10)
+        if(PlaybackState.selectedSoundCount< 10)
         {
 
-            // pendingSeekMs 0 shows the favourite button and the mix controls. Any other value
+            // favouriteClicked 0 shows the favourite button and the mix controls. Any other value
             // leaves their visibility unchanged.
-            if (PlaybackState.pendingSeekMs == 0) {
+            if (PlaybackState.favouriteClicked == 0) {
 
                 MainActivity.addFavButton.setVisibility(View.VISIBLE);
                 MainActivity.timerButton.setVisibility(View.VISIBLE);
@@ -3306,24 +3306,24 @@ public class RecyclerViewFragment extends Fragment
             // starts at once.
             MainActivity.pauseButton.setVisibility(View.VISIBLE);
             MainActivity.playButton.setVisibility(View.GONE);
-            PlaybackState.isMuted = false;
+            PlaybackState.mixPaused = false;
 
             Log.e("Recycler View Fragment", "Inside soundPlay" + (soundID + 1));
 
             try {
 
 
-                Log.e("Favourite=====>", "fav_clicked " + PlaybackState.pendingSeekMs);
+                Log.e("Favourite=====>", "fav_clicked " + PlaybackState.favouriteClicked);
 
                 // Stream ids are kept one slot after the sound position
-                if (PlaybackState.pendingSeekMs == 1)
+                if (PlaybackState.favouriteClicked == 1)
                 {
-                    // With pendingSeekMs at 1, the stream starts at half volume on both channels
+                    // With favouriteClicked at 1, the stream starts at half volume on both channels
                     // and ignores volumeLevels. Loop -1 repeats the sound until it is paused or
                     // stopped. Priority 0 and rate 1f play it unchanged.
                     streamIds[soundID + 1] = PlaybackState.soundPool.play(PlaybackState.soundIdMap.get(soundID + 1), 0.5f, 0.5f, 0, -1, 1f);
                 } else {
-                    // Any other pendingSeekMs value uses the level stored for soundID, for example
+                    // Any other favouriteClicked value uses the level stored for soundID, for example
                     // 0.7f after the seekbar was set to 7. The sound id is read with soundID + 1
                     // as well, so soundIdMap and streamIds share the same shifted key.
                     streamIds[soundID + 1] = PlaybackState.soundPool.play(PlaybackState.soundIdMap.get(soundID + 1), PlaybackState.volumeLevels.get(soundID), PlaybackState.volumeLevels.get(soundID), 0, -1, 1f);

@@ -31,7 +31,7 @@ public class PlaybackState {
      * process ends.
      */
     public static HashMap<Integer, Integer> soundIdMap = new HashMap<>();
-    public static ArrayList<AdModel> loadedSounds = new ArrayList<>();
+    public static ArrayList<AdModel> fullScreenAds = new ArrayList<>();
     /**
      * Java defaults apply to fields without an initializer: false for booleans and 0 for ints.
      */
@@ -39,15 +39,15 @@ public class PlaybackState {
 
     public static boolean isInitialized = false;
     public static int streamCount;
-    public static int loadedSoundCount = 0;
-    public static boolean isLooping = false;
+    public static int currentPage = 0;
+    public static boolean audioPickerOpening = false;
 
-    public static boolean isMuted = false;
+    public static boolean mixPaused = false;
     public static boolean isPaused = false;
     public static int retryCount;
     public static int lastPlayedId = 0;
-    public static int sleepTimerMode;
-    public static int sleepTimerMinutes;
+    public static int customSoundPage;
+    public static int selectedSoundCount;
     /**
      * Which way a volume key steps the current page's seek bar: true for down, false for up.
      */
@@ -59,10 +59,10 @@ public class PlaybackState {
     /**
      * 1 while the title typed for a new favourite matches no saved one, 0 when it does.
      */
-    public static int favNameExist;
+    public static int favNameIsNew;
     public static int favouriteState;
 
-    public static int selectedSoundIndex = 0;
+    public static int fragmentPage = 0;
     public static MediaPlayer mediaPlayer;
     public static SoundPool soundPool;
     /**
@@ -135,23 +135,23 @@ public class PlaybackState {
             R.raw.sheep
     };
 
-    public static int volumeIndex = 0;
+    public static int mediaPlaying = 0;
 
     public static int progressValue = 0;
     public static int selectedPosition = 0;
-    public static int pageIndex = 0;
+    public static int timerEnabled = 0;
     public static int fadeOutSeconds = 0;
     /**
      * Starts at 1, unlike the other counters here, which start at 0.
      */
     public static int playMode = 1;
     public static int tapCount = 0;
-    public static int pendingSeekMs = 0;
+    public static int favouriteClicked = 0;
     public static boolean isAutoPlay = true;
 
     public static int loopCount = 0;
     public static int currentIndex = 0;
-    public static int repeatMode = 0;
+    public static int favouriteCount = 0;
     public static int scrollOffset = 0;
 
     public static boolean isFavorite = false;
@@ -159,22 +159,22 @@ public class PlaybackState {
     public static int categoryIndex = 0;
 
 
-    public static int shuffleCount = 0;
-    public static int volumeStep = 0;
-    public static int fadeStep = 0;
-    public static int sessionCount = 0;
+    public static int rainCustomCount = 0;
+    public static int beachCustomCount = 0;
+    public static int forestCustomCount = 0;
+    public static int urbanCustomCount = 0;
     public static String currentTitle = "Song Title";
 
     public static int trackCount = 0;
     public static int listPosition = 0;
     public static int bufferedMs = 0;
-    public static int maxVolume = 0;
+    public static int countrysideCustomCount = 0;
     public static int minVolume;
     /**
      * Starts at -1, the only negative initial value in the class.
      */
     public static int noSelection = -1;
-    public static int lastTabIndex = 0;
+    public static int timerPending = 0;
 
 
     /**
@@ -582,6 +582,6 @@ public class PlaybackState {
     public static String recyclerPosKey = "recycler_pos";
     public static String recyclerPagePosKey = "recycler_pos_with_page_pos";
     public static String recyclerViewTag = "RecyclerView";
-    public static String emptySuffix = "";
+    public static String favouriteListAction = "";
 
 }

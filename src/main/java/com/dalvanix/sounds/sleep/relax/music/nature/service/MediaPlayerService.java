@@ -59,16 +59,16 @@ public class MediaPlayerService extends Service {
                 Log.e("Broadcast Receiver", "if condition");
                 // categoryIndex 0 marks paused, and the resume branch sets it back to 1.
                 PlaybackState.categoryIndex = 0;
-                PlaybackState.isMuted = true;
+                PlaybackState.mixPaused = true;
                 // When activeLayer is 1 the countdown is cancelled here. On resume it is restarted
                 // from remainingDuration.
                 if (PlaybackState.activeLayer == 1) {
                     MainActivity.countDownTimer.cancel();
                 }
                 MediaPlayerService.notificationViews.setImageViewResource(R.id.imagenotiright, R.drawable.ic_notification_play);
-                // volumeIndex 1 is cleared to 0 while the single MediaPlayer is paused.
-                if (PlaybackState.volumeIndex == 1) {
-                    PlaybackState.volumeIndex = 0;
+                // mediaPlaying 1 is cleared to 0 while the single MediaPlayer is paused.
+                if (PlaybackState.mediaPlaying == 1) {
+                    PlaybackState.mediaPlaying = 0;
                     Log.e("Main Activity", "media pause");
                     if (PlaybackState.mediaPlayer != null) {
                         PlaybackState.mediaPlayer.pause();
@@ -97,7 +97,7 @@ public class MediaPlayerService extends Service {
             } else {
                 Log.e("Broadcast Receiver", "else condition");
                 PlaybackState.categoryIndex = 1;
-                PlaybackState.isMuted = false;
+                PlaybackState.mixPaused = false;
                 if (PlaybackState.activeLayer == 1) {
                     Log.e("Main Activity", "remaining_duration if condition" + MainActivity.remainingDuration);
                     // A countdown that already reached 0 is not restarted. It is hidden and
@@ -111,9 +111,9 @@ public class MediaPlayerService extends Service {
                     }
 
                 } else {
-                    // lastTabIndex 1 starts the countdown from remainingDuration, which uses it up.
-                    if (PlaybackState.lastTabIndex == 1) {
-                        Log.e("Main Activity", "Share.timer_enable" + PlaybackState.pageIndex);
+                    // timerPending 1 starts the countdown from remainingDuration, which uses it up.
+                    if (PlaybackState.timerPending == 1) {
+                        Log.e("Main Activity", "Share.timer_enable" + PlaybackState.timerEnabled);
                         MainActivity.startCountDownTimer(MainActivity.remainingDuration);
                     } else {
                         MainActivity.countdownView.setVisibility(View.GONE);
@@ -318,9 +318,9 @@ public class MediaPlayerService extends Service {
             public void onPlay() {
                 super.onPlay();
                 Log.e("MediaPlayerService", "onPlay");
-                // The MediaPlayer is started only when volumeIndex is neither 0 nor 1. The
+                // The MediaPlayer is started only when mediaPlaying is neither 0 nor 1. The
                 // notification is rebuilt either way.
-                if (PlaybackState.mediaPlayer != null && PlaybackState.volumeIndex != 0 && PlaybackState.volumeIndex != 1) {
+                if (PlaybackState.mediaPlayer != null && PlaybackState.mediaPlaying != 0 && PlaybackState.mediaPlaying != 1) {
 
                     PlaybackState.mediaPlayer.start();
                 }

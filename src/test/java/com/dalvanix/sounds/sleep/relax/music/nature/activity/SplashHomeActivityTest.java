@@ -98,13 +98,13 @@ public class SplashHomeActivityTest {
 
     private SplashHomeActivity startLoaded() throws Exception {
         SplashHomeActivity home = start("1", APPS);
-        Host.idleUntil(() -> PlaybackState.loadedSounds.size() == 2);
+        Host.idleUntil(() -> PlaybackState.fullScreenAds.size() == 2);
         return home;
     }
 
     private static List<String> loadedPackages() {
         List<String> out = new ArrayList<>();
-        for (AdModel ad : PlaybackState.loadedSounds) out.add(ad.getPackageName());
+        for (AdModel ad : PlaybackState.fullScreenAds) out.add(ad.getPackageName());
         return out;
     }
 
@@ -131,12 +131,12 @@ public class SplashHomeActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_ad_data).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.ll_no_connection).getVisibility());
         assertEquals(List.of("com.a", "com.b"), loadedPackages());
-        byte[] jpeg = Base64.decode(PlaybackState.loadedSounds.get(0).getDescription(), Base64.DEFAULT);
+        byte[] jpeg = Base64.decode(PlaybackState.fullScreenAds.get(0).getDescription(), Base64.DEFAULT);
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
         AdModel[] saved = new Gson().fromJson(Prefs.getString(app, "full_ad_image"), AdModel[].class);
         assertEquals("com.b", saved[1].getPackageName());
-        assertEquals(PlaybackState.loadedSounds.get(1).getDescription(), saved[1].getDescription());
+        assertEquals(PlaybackState.fullScreenAds.get(1).getDescription(), saved[1].getDescription());
     }
 
     @Test
@@ -194,7 +194,7 @@ public class SplashHomeActivityTest {
 
         shadowOf(connectivity()).setActiveNetworkInfo(online);
         home.findViewById(R.id.tv_retry_start).performClick();
-        Host.idleUntil(() -> PlaybackState.loadedSounds.size() == 2);
+        Host.idleUntil(() -> PlaybackState.fullScreenAds.size() == 2);
         assertEquals(List.of("com.a", "com.b"), loadedPackages());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_ad_data).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.ll_no_connection).getVisibility());
@@ -216,7 +216,7 @@ public class SplashHomeActivityTest {
         String cached = Prefs.getString(app, "splash_ad_data");
         SplashHomeActivity home = start("0", List.of(new App("Gamma", "com.c", "market://details?id=com.c")));
         View header = home.findViewById(R.id.ll_adview);
-        Host.idleUntil(() -> header.getVisibility() == View.INVISIBLE && PlaybackState.loadedSounds.size() == 2);
+        Host.idleUntil(() -> header.getVisibility() == View.INVISIBLE && PlaybackState.fullScreenAds.size() == 2);
         assertEquals(View.INVISIBLE, header.getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.iv_half_logo).getVisibility());
         assertFalse(PlaybackState.isInitialized);
@@ -228,7 +228,7 @@ public class SplashHomeActivityTest {
     public void nextStartReadsTheCachedListBackBeforeTheNewFetchReplacesIt() throws Exception {
         startLoaded();
         start("1", List.of(new App("Gamma", "com.c", "market://details?id=com.c")));
-        Host.idleUntil(() -> !PlaybackState.loadedSounds.isEmpty());
+        Host.idleUntil(() -> !PlaybackState.fullScreenAds.isEmpty());
         assertEquals(List.of("com.a", "com.b"), loadedPackages());
         Host.idleUntil(() -> loadedPackages().equals(List.of("com.c")));
         assertEquals(List.of("com.c"), loadedPackages());
@@ -268,7 +268,7 @@ public class SplashHomeActivityTest {
         AdModel beta = new AdModel();
         beta.setPackageName("com.b");
         beta.setDescription("");
-        PlaybackState.loadedSounds.add(beta);
+        PlaybackState.fullScreenAds.add(beta);
         ShadowChoreographer.setPaused(true);
         FullScreenAdActivity ad = Robolectric.buildActivity(FullScreenAdActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
