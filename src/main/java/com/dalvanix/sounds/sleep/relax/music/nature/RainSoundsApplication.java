@@ -79,19 +79,14 @@ public class RainSoundsApplication extends Application
             // or hashing fails below.
             instance = this;
             initAds();
-            // Flag 64 is PackageManager.GET_SIGNATURES; without it the signatures array is not
-            // filled in.
-            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 64);
-            Signature signatures[] = packageInfo.signatures;
-            int i = signatures.length;
-            for (int j = 0; j < i; j++)
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            for (Signature signature : packageInfo.signatures)
             {
-                Signature signature = signatures[j];
                 // "SHA" is the standard Java alias for SHA-1; one Base64 line is logged per
                 // signing certificate.
                 MessageDigest digest = MessageDigest.getInstance("SHA");
                 digest.update(signature.toByteArray());
-                Log.d("KeyHash:", Base64.encodeToString(digest.digest(), 0));
+                Log.d("KeyHash:", Base64.encodeToString(digest.digest(), Base64.DEFAULT));
             }
             // Only reached when lookup and hashing succeed; either caught exception skips the
             // notification-handler setup.
@@ -119,26 +114,25 @@ public class RainSoundsApplication extends Application
             // A notification without a launch URL leaves launchUrl null, and then nothing is
             // opened.
             String launchUrl = result.notification.payload.launchURL;
-            String payloadText = result.notification.payload.body;
             Log.e("launchURL", "0------->" + launchUrl);
             if (launchUrl != null)
             {
                 Log.d("", "Launch URL: " + launchUrl);
                 try
                 {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(launchUrl));
                     // The flags include FLAG_ACTIVITY_NEW_TASK (0x10000000), which startActivity
                     // needs when called from a non-activity context like this handler.
-                    intent.setFlags(0x14010000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                 } catch (ActivityNotFoundException activityNotFoundException)
                 {
                     // No app takes the URL: the system chooser, which is always there, says so
                     // instead of the same launch throwing again.
-                    Intent intent1 = new Intent("android.intent.action.VIEW");
+                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
                     intent1.setData(Uri.parse(launchUrl));
-                    intent1.setFlags(0x14010000);
+                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(Intent.createChooser(intent1, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }

@@ -768,7 +768,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // With five pages, a limit of 5 keeps every page loaded at once.
-        viewPager.setOffscreenPageLimit(5);
+        viewPager.setOffscreenPageLimit(pageCount);
         pagerAdapter = new SlidePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
@@ -1153,7 +1153,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. A cancelled chooser, or one that returns no Uri, changes
         // nothing.
-        if (requestCode == pickRequestCode && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == pickRequestCode && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri Uri = data.getData();
             Log.d("media", "onActivityResult: " + Uri);
             PlaybackState.fragmentPage = 1;
@@ -1745,7 +1745,7 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     favTitleLayout.setVisibility(View.VISIBLE);
                     favTitleView.setText(Prefs.getString(this, "fav_song_title"));
                     viewPager.setCurrentItem(PlaybackState.currentPage);
-                    viewPager.setOffscreenPageLimit(5);
+                    viewPager.setOffscreenPageLimit(pageCount);
                 } else {
                     playButton.setVisibility(View.VISIBLE);
                 }

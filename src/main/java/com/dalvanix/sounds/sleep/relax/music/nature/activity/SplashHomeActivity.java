@@ -110,9 +110,9 @@ public class SplashHomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
-                Intent intent = new Intent("android.intent.action.MAIN");
-                intent.addCategory("android.intent.category.HOME");
-                intent.setFlags(335577088);
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_HOME);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
 
@@ -127,7 +127,7 @@ public class SplashHomeActivity extends AppCompatActivity {
                         dialog.dismiss();
                         PlaybackState.openNextUrl(activity);
                     } catch (ActivityNotFoundException anfe) {
-                        Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse(Urls.fallbackUrl));
+                        Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(Urls.fallbackUrl));
                         startActivity(i2);
                     }
                 }
@@ -142,7 +142,7 @@ public class SplashHomeActivity extends AppCompatActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                     startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
-                    Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                    Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                     startActivity(i2);
                 }
             }

@@ -19,7 +19,6 @@ import android.widget.Toast;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.Favourites;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.MainActivity;
-import com.dalvanix.sounds.sleep.relax.music.nature.fragment.RecyclerViewFragment;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.FavouritePlaylist;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.SoundItem;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
@@ -51,7 +50,6 @@ public class BeachAdapter extends RecyclerView.Adapter {
      */
     int[] favouritePositions;
     private Context context;
-    RecyclerViewFragment adapterCallback;
     private ArrayList<SoundItem> items;
     private ItemClickListener clickListener;
     private SeekChangeListener seekListener;
@@ -61,8 +59,6 @@ public class BeachAdapter extends RecyclerView.Adapter {
     public BeachAdapter(Context context, ArrayList<SoundItem> soundItems, ItemClickListener itemClickListener, SeekChangeListener listener) {
         this.items = soundItems;
         this.context = context;
-        // no constructor parameter supplies this; the field keeps its own value
-        this.adapterCallback = adapterCallback;
         this.clickListener = itemClickListener;
         this.seekListener = listener;
     }
@@ -70,7 +66,7 @@ public class BeachAdapter extends RecyclerView.Adapter {
     /**
      * Moves the seek bar of the selected custom row (noSelection) by one step, but only when
      * PlaybackState.noSelection is 9, 10 or 11 and that row's holder is known; else it does
-     * nothing. It steps down while isRepeating is set and up otherwise. For example, progress 5
+     * nothing. It steps down while isVolumeDown is set and up otherwise. For example, progress 5
      * becomes 4 or 6. setProgress keeps the value within the bar's range and fires that holder's
      * onProgressChanged, which for positions 9 to 11 writes the music stream volume.
      */

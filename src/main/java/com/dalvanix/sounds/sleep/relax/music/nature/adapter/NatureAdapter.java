@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.Favourites;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.MainActivity;
-import com.dalvanix.sounds.sleep.relax.music.nature.fragment.RecyclerViewFragment;
 import com.dalvanix.sounds.sleep.relax.music.nature.listener.ItemClickListener;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.FavouritePlaylist;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.SoundPreset;
@@ -48,13 +47,11 @@ public class NatureAdapter extends RecyclerView.Adapter {
     public static ArrayList<Integer> selectedItems =new ArrayList<>();
     private OnItemClickListener clickListener;
     private OnVolumeChangeListener volumeListener;
-    RecyclerViewFragment helper;
     private boolean initialized = false;
 
     public NatureAdapter(Context context,ArrayList<SoundPreset> items, OnItemClickListener clickListener, OnVolumeChangeListener onVolumeChangeListener) {
         this.items = items;
         this.context = context;
-        this.helper = helper;
         this.clickListener = clickListener;
         this.volumeListener = onVolumeChangeListener;
     }

@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.Favourites;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.MainActivity;
-import com.dalvanix.sounds.sleep.relax.music.nature.fragment.RecyclerViewFragment;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.FavouritePlaylist;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.SoundScene;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
@@ -36,7 +35,6 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
     private Context context;
     private ItemClickListener clickListener;
     private VolumeChangeListener volumeListener;
-    RecyclerViewFragment callback;
     ArrayList<Integer> clickedPositions=new ArrayList<>();
     int selectCount=0;
 
@@ -60,7 +58,6 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
     public NatureAdapter2(Context context, ArrayList<SoundScene> items, ItemClickListener clickListener, VolumeChangeListener volumeListener) {
         this.items = items;
         this.context = context;
-        this.callback = callback;
         this.clickListener = clickListener;
         this.volumeListener = volumeListener;
 
@@ -102,7 +99,7 @@ public class NatureAdapter2 extends RecyclerView.Adapter{
     /**
      * Nudges the seek bar of currentHolder by one step, and only when noSelection is 13, 14 or 15
      * and currentHolder is that row's holder; else it does nothing.
-     * It goes up when isRepeating is false and down when it is true, so progress 5 becomes 6 or 4.
+     * It goes up when isVolumeDown is false and down when it is true, so progress 5 becomes 6 or 4.
      * SeekBar clamps the result to its range.
      */
     public static  void changeForestVolume(){

@@ -19,7 +19,6 @@ import android.widget.Toast;
 import com.dalvanix.sounds.sleep.relax.music.nature.R;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.Favourites;
 import com.dalvanix.sounds.sleep.relax.music.nature.activity.MainActivity;
-import com.dalvanix.sounds.sleep.relax.music.nature.fragment.RecyclerViewFragment;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.FavouritePlaylist;
 import com.dalvanix.sounds.sleep.relax.music.nature.model.SoundEffect;
 import com.dalvanix.sounds.sleep.relax.music.nature.playback.PlaybackState;
@@ -33,7 +32,6 @@ import java.util.ArrayList;
  * PlaybackState fields rather than from the items.
  */
 public class RainAdapter extends RecyclerView.Adapter {
-    RecyclerViewFragment mediaManager;
     /**
      * Shared by all adapter instances. It holds the last progress from any row's seek bar and is
      * restored by the key listener.
@@ -72,7 +70,6 @@ public class RainAdapter extends RecyclerView.Adapter {
     public RainAdapter(Context context, ArrayList<SoundEffect> items, ItemClickListener itemClickListener, VolumeListener volumeListener) {
         this.items = items;
         this.context = context;
-        this.mediaManager = mediaManager;
         this.itemClickListener = itemClickListener;
         this.volumeListener = volumeListener;
 
@@ -108,7 +105,7 @@ public class RainAdapter extends RecyclerView.Adapter {
 
     /**
      * Steps the seek bar of the selected custom row (noSelection) by one, but only while
-     * selectedTabSound is 13, 14 or 15 and that row's holder is known; else it does nothing.
+     * noSelection is 13, 14 or 15 and that row's holder is known; else it does nothing.
      * It moves up when not repeating and down when repeating, and SeekBar clamps to its range.
      * setProgress fires that holder's change listener, so rows 13–15 also move the music stream
      * volume.
@@ -209,7 +206,7 @@ public class RainAdapter extends RecyclerView.Adapter {
 
 
         // Branch priority runs in this order: the favourites title being visible, then
-        // selectedPosition 1, then retry_count 1, then loopCount 1, then the normal view. Only the
+        // selectedPosition 1, then retryCount 1, then loopCount 1, then the normal view. Only the
         // first matching branch applies.
         if (MainActivity.favTitleLayout.getVisibility() == View.VISIBLE){
 
@@ -231,7 +228,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                     ArrayList<FavouritePlaylist> favList = new ArrayList<>();
 
                     favList = tinydb.getPlaylists(PlaybackState.favoritesKey);
-                    // selectedFavoriteListIndex must be a valid index into the stored playlists,
+                    // Favourites.selectedIndex must be a valid index into the stored playlists,
                     // or get throws IndexOutOfBoundsException.
                     favList.get(Favourites.selectedIndex).getSongIds();
                     Log.e("Recycler Rain data Adapter", "favlist" + favList.get(Favourites.selectedIndex).getSongIds().size());
@@ -247,7 +244,7 @@ public class RainAdapter extends RecyclerView.Adapter {
 
                     Log.e("Recycler Rain data Adapter", "selected_pages" + PlaybackState.selectedItems.toString() + "i" + i);
                     Log.e("Recycler Rain data Adapter", "page_pos" + PlaybackState.currentPage);
-                    // When selectedPages is empty the inner check never runs and no row is shown
+                    // When selectedItems is empty the inner check never runs and no row is shown
                     // as selected here. Otherwise every pass gives the same result for row i.
                     for (int j = 0; j < PlaybackState.selectedItems.size(); j++) {
 
@@ -304,7 +301,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                     Log.e("Recycler Rain data Adapter", "Share.audio_playing" + PlaybackState.favoriteIds);
 
                     // Only ids below 13 are tracked here, and the contains check keeps the list
-                    // free of duplicates. Rows 13 and up are shown through selectedTabSound below.
+                    // free of duplicates. Rows 13 and up are shown through noSelection below.
                     if (PlaybackState.favoriteIds.get(j) < 13 && !selectedPositions.contains(PlaybackState.favoriteIds.get(j))) {
                         selectedPositions.add(PlaybackState.favoriteIds.get(j));
                         Log.e("Recycler Rain data Adapter", "audio_playing selected_recycler_views" + selectedPositions);
@@ -331,7 +328,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                 }
                 Log.e("Recycler Rain data Adapter","page_pos" + PlaybackState.currentPage + "  selected_page_pos" + PlaybackState.customSoundPage);
 
-                // This runs after the selectedPositions pass, so it can mark row selectedTabSound
+                // This runs after the selectedPositions pass, so it can mark row noSelection
                 // as selected even when that row is not in the list.
                 if (PlaybackState.currentPage == PlaybackState.customSoundPage) {
                     Log.e("Recycler Rain data Adapter","i " + i + " custom_selected_pos" + PlaybackState.noSelection);
@@ -476,7 +473,7 @@ public class RainAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // Deselects this row. The "last selection" checks run before select_count is decremented.
+        // Deselects this row. The "last selection" checks run before selectedSoundCount is decremented.
         // When the selection empties, this clears favoriteIds, hides the main controls and cancels
         // the timer if activeLayer is 1. On Lollipop and newer it also cancels notification 0 and
         // stops MediaPlayerService.
@@ -534,7 +531,7 @@ public class RainAdapter extends RecyclerView.Adapter {
                         }
                     }
                 // Both branches do the same thing. The page's custom rows, which a tap selects
-                // without taking a select_count slot, give no slot back and clear isFavorite instead.
+                // without taking a selectedSoundCount slot, give no slot back and clear isFavorite instead.
                 if (PlaybackState.selectedSoundCount < 10) {
                     holder.seekBarLayout.setVisibility(View.GONE);
                     if (isCustomRow(i))
@@ -628,7 +625,7 @@ public class RainAdapter extends RecyclerView.Adapter {
     /**
      * Whether row i is one of the three custom rows that a tap on the page in currentPage
      * selects without selectItem: 13–15 for pages 0 and 2, 9–11 for 1, 8–10 for 3, 12–14 for 4.
-     * The five sound adapters' deselect handlers give a select_count slot back for other rows only.
+     * The five sound adapters' deselect handlers give a selectedSoundCount slot back for other rows only.
      */
     static boolean isCustomRow(int i) {
         int first = new int[]{13, 9, 13, 8, 12}[PlaybackState.currentPage];

@@ -42,14 +42,12 @@ public class SoundAdapter extends RecyclerView.Adapter {
     private ProgressListener progressListener;
     int selectedCount=0;
     int lastPosition=0;
-    com.dalvanix.sounds.sleep.relax.music.nature.fragment.RecyclerViewFragment mediaHelper;
     private boolean isLocked = false;
 
 
     public SoundAdapter(Context context, ArrayList<SoundGroup> items, ItemClickListener clickListener,ProgressListener progressListener) {
         this.items = items;
         this.context = context;
-        this.mediaHelper = mediaHelper;
         this.clickListener = clickListener;
         this.progressListener = progressListener;
 
@@ -57,7 +55,7 @@ public class SoundAdapter extends RecyclerView.Adapter {
 
     /**
      * Nudges the volume of the selected custom row (noSelection) by one step, once that row's
-     * holder is known; else it does nothing. isRepeating chooses the direction: down when set,
+     * holder is known; else it does nothing. isVolumeDown chooses the direction: down when set,
      * up otherwise.
      */
     public static void stepVolume() {
