@@ -1151,11 +1151,10 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled chooser, or one that returns no Uri, changes
-        // nothing.
+        // A cancelled chooser, or one that returns no Uri, changes nothing.
         if (requestCode == pickRequestCode && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Uri Uri = data.getData();
-            Log.d("media", "onActivityResult: " + Uri);
+            Uri audioUri = data.getData();
+            Log.d("media", "onActivityResult: " + audioUri);
             PlaybackState.fragmentPage = 1;
             // Each page keeps its own counter (rainCustomCount to countrysideCustomCount). With a
             // counter at 3 no case matches and no slot is written.
@@ -1165,15 +1164,15 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     switch (PlaybackState.rainCustomCount) {
                         case 0:
                             Log.e("Main Activity", "inside case 0 mp3 added");
-                            PlaybackState.soundUris.set(0, Uri);
+                            PlaybackState.soundUris.set(0, audioUri);
                             break;
                         case 1:
                             Log.e("Main Activity", "inside case 1 mp3 added");
-                            PlaybackState.soundUris.set(1, Uri);
+                            PlaybackState.soundUris.set(1, audioUri);
                             break;
                         case 2:
                             Log.e("Main Activity", "inside case 2 mp3 added");
-                            PlaybackState.soundUris.set(2, Uri);
+                            PlaybackState.soundUris.set(2, audioUri);
                             break;
                     }
                     Log.e("Main Activity", "audiofile_uri" + PlaybackState.soundUris);
@@ -1183,15 +1182,15 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     switch (PlaybackState.beachCustomCount) {
                         case 0:
                             Log.e("Main Activity", "inside case 0 mp3 added");
-                            PlaybackState.soundUris.set(3, Uri);
+                            PlaybackState.soundUris.set(3, audioUri);
                             break;
                         case 1:
                             Log.e("Main Activity", "inside case 1 mp3 added");
-                            PlaybackState.soundUris.set(4, Uri);
+                            PlaybackState.soundUris.set(4, audioUri);
                             break;
                         case 2:
                             Log.e("Main Activity", "inside case 2 mp3 added");
-                            PlaybackState.soundUris.set(5, Uri);
+                            PlaybackState.soundUris.set(5, audioUri);
                             break;
                     }
                     Log.e("Main Activity", "audiofile_uri" + PlaybackState.soundUris);
@@ -1201,15 +1200,15 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     switch (PlaybackState.forestCustomCount) {
                         case 0:
                             Log.e("Main Activity", "inside case 0 mp3 added");
-                            PlaybackState.soundUris.set(6, Uri);
+                            PlaybackState.soundUris.set(6, audioUri);
                             break;
                         case 1:
                             Log.e("Main Activity", "inside case 1 mp3 added");
-                            PlaybackState.soundUris.set(7, Uri);
+                            PlaybackState.soundUris.set(7, audioUri);
                             break;
                         case 2:
                             Log.e("Main Activity", "inside case 2 mp3 added");
-                            PlaybackState.soundUris.set(8, Uri);
+                            PlaybackState.soundUris.set(8, audioUri);
                             break;
                     }
                     Log.e("Main Activity", "audiofile_uri" + PlaybackState.soundUris);
@@ -1219,15 +1218,15 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     switch (PlaybackState.urbanCustomCount) {
                         case 0:
                             Log.e("Main Activity", "inside case 0 mp3 added");
-                            PlaybackState.soundUris.set(9, Uri);
+                            PlaybackState.soundUris.set(9, audioUri);
                             break;
                         case 1:
                             Log.e("Main Activity", "inside case 1 mp3 added");
-                            PlaybackState.soundUris.set(10, Uri);
+                            PlaybackState.soundUris.set(10, audioUri);
                             break;
                         case 2:
                             Log.e("Main Activity", "inside case 2 mp3 added");
-                            PlaybackState.soundUris.set(11, Uri);
+                            PlaybackState.soundUris.set(11, audioUri);
                             break;
                     }
                     Log.e("Main Activity", "audiofile_uri" + PlaybackState.soundUris);
@@ -1237,15 +1236,15 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
                     switch (PlaybackState.countrysideCustomCount) {
                         case 0:
                             Log.e("Main Activity", "inside case 0 mp3 added");
-                            PlaybackState.soundUris.set(12, Uri);
+                            PlaybackState.soundUris.set(12, audioUri);
                             break;
                         case 1:
                             Log.e("Main Activity", "inside case 1 mp3 added");
-                            PlaybackState.soundUris.set(13, Uri);
+                            PlaybackState.soundUris.set(13, audioUri);
                             break;
                         case 2:
                             Log.e("Main Activity", "inside case 2 mp3 added");
-                            PlaybackState.soundUris.set(14, Uri);
+                            PlaybackState.soundUris.set(14, audioUri);
                             break;
                     }
                     Log.e("Main Activity", "audiofile_uri" + PlaybackState.soundUris);
@@ -1254,14 +1253,14 @@ public class MainActivity  extends AppCompatActivity implements ViewPager.OnPage
             // The title is read from the picked file's metadata. extractMetadata returns null when
             // the file has no title tag, so currentTitle can be null.
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(this, Uri);
+            mmr.setDataSource(this, audioUri);
             PlaybackState.currentTitle = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
             try {
                 mmr.release();
             } catch (java.io.IOException e) {
             }
-            Log.e("Main Activity", "audio" + Uri);
-            if (Uri != null) {
+            Log.e("Main Activity", "audio" + audioUri);
+            if (audioUri != null) {
                 // Zeroing selectedSoundCount means a later timer finish no longer swaps the play
                 // and pause buttons (see onFinish).
                 PlaybackState.selectedSoundCount = 0;
