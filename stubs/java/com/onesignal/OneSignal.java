@@ -26,7 +26,6 @@ public final class OneSignal {
 
     public static final class Builder {
         private NotificationOpenedHandler openedHandler;
-        private boolean unsubscribeWhenDisabled;
 
         private Builder() {
         }
@@ -36,8 +35,8 @@ public final class OneSignal {
             return this;
         }
 
+        /** There is no push subscription to keep or drop. */
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
-            this.unsubscribeWhenDisabled = set;
             return this;
         }
 

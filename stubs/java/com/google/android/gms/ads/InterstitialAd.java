@@ -4,19 +4,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class InterstitialAd {
-    private String adUnitId;
-    private AdListener listener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
-    /** Sets the listener; null clears it. */
+    /** There is never an ad, so the listener is never called. */
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     /** There is no ad to load. */

@@ -8,18 +8,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public final class cv {
     private static cv instance;
 
-    private final Context context;
     private FirebaseAnalytics analytics;
 
-    private cv(Context context) {
-        this.context = context;
+    private cv() {
     }
 
-    /** The process-wide backend, created from the first context given. */
+    /** The process-wide backend. */
     public static synchronized cv a(Context context) {
         if (instance == null) {
-            Context app = context.getApplicationContext();
-            instance = new cv(app != null ? app : context);
+            instance = new cv();
         }
         return instance;
     }
